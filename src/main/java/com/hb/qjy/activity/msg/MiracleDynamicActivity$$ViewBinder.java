@@ -1,0 +1,23 @@
+package com.hb.qjy.activity.msg;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.hb.qjy.R;
+import com.hb.qjy.widget.TitleHeaderBar;
+
+public class MiracleDynamicActivity$$ViewBinder<T extends MiracleDynamicActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.title_bar, "field 'titleHeaderBar'");
+        target.titleHeaderBar = finder.castView(view, R.id.title_bar, "field 'titleHeaderBar'");
+
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.titleHeaderBar = null;
+    }
+}

@@ -1,0 +1,29 @@
+package com.hb.qjy.activity.msg;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+
+import com.hb.qjy.R;
+import com.hb.qjy.widget.TitleHeaderBar;
+
+public class PendingActivity$$ViewBinder<T extends PendingActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.lv, "field 'listView'");
+    target.listView = finder.castView(view, R.id.lv, "field 'listView'");
+    view = finder.findRequiredView(source, R.id.title_bar, "field 'titleHeaderBar'");
+    target.titleHeaderBar = finder.castView(view, R.id.title_bar, "field 'titleHeaderBar'");
+    view = finder.findRequiredView(source, R.id.empty, "field 'empty'");
+    target.empty = view;
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.listView = null;
+    target.titleHeaderBar = null;
+    target.empty = null;
+  }
+}

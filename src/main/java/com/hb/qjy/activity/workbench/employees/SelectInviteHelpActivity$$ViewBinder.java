@@ -1,0 +1,34 @@
+package com.hb.qjy.activity.workbench.employees;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.hb.qjy.R;
+import com.hb.qjy.widget.TitleHeaderBar;
+
+public class SelectInviteHelpActivity$$ViewBinder<T extends SelectInviteHelpActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.title_bar, "field 'titleHeaderBar'");
+    target.titleHeaderBar = finder.castView(view, R.id.title_bar, "field 'titleHeaderBar'");
+    view = finder.findRequiredView(source, R.id.lv, "field 'listView'");
+    target.listView = finder.castView(view, R.id.lv, "field 'listView'");
+    view = finder.findRequiredView(source, R.id.tv_join, "method 'onUClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onUClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.titleHeaderBar = null;
+    target.listView = null;
+  }
+}

@@ -1,0 +1,36 @@
+package com.hb.qjy.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.hb.qjy.R;
+import com.hb.qjy.widget.CircleImageView;
+
+public class AddressBookAdapter$ViewHolder$$ViewBinder<T extends com.hb.qjy.adapter.AddressBookAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.item_civ_head, "field 'circleImageView'");
+    target.circleImageView = finder.castView(view, R.id.item_civ_head, "field 'circleImageView'");
+    view = finder.findRequiredView(source, R.id.item_tv_name, "field 'tv_name'");
+    target.tv_name = finder.castView(view, R.id.item_tv_name, "field 'tv_name'");
+    view = finder.findRequiredView(source, R.id.item_tv_department, "field 'tv_department'");
+    target.tv_department = finder.castView(view, R.id.item_tv_department, "field 'tv_department'");
+    view = finder.findRequiredView(source, R.id.item_tv_role, "field 'tv_role'");
+    target.tv_role = finder.castView(view, R.id.item_tv_role, "field 'tv_role'");
+    view = finder.findRequiredView(source, R.id.iv_phone, "field 'iv_phone'");
+    target.iv_phone = finder.castView(view, R.id.iv_phone, "field 'iv_phone'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.circleImageView = null;
+    target.tv_name = null;
+    target.tv_department = null;
+    target.tv_role = null;
+    target.iv_phone = null;
+  }
+}

@@ -1,0 +1,34 @@
+package com.hb.qjy.adapter;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.hb.qjy.R;
+import com.hb.qjy.widget.CircleImageView;
+
+public class ChooseMemberAdapter$ViewHolder$$ViewBinder<T extends ChooseMemberAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.item_civ_head, "field 'imageView'");
+    target.imageView = finder.castView(view, R.id.item_civ_head, "field 'imageView'");
+    view = finder.findRequiredView(source, R.id.item_tv_name, "field 'tv_name'");
+    target.tv_name = finder.castView(view, R.id.item_tv_name, "field 'tv_name'");
+    view = finder.findRequiredView(source, R.id.item_tv_department, "field 'tv_department'");
+    target.tv_department = finder.castView(view, R.id.item_tv_department, "field 'tv_department'");
+    view = finder.findRequiredView(source, R.id.checkbox, "field 'checkbox'");
+    target.checkbox = finder.castView(view, R.id.checkbox, "field 'checkbox'");
+    view = finder.findRequiredView(source, R.id.item_tv_role, "field 'tv_role'");
+    target.tv_role = finder.castView(view, R.id.item_tv_role, "field 'tv_role'");
+  }
+
+  @Override public void unbind(T target) {
+    target.imageView = null;
+    target.tv_name = null;
+    target.tv_department = null;
+    target.checkbox = null;
+    target.tv_role = null;
+  }
+}

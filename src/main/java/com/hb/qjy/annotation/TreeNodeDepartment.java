@@ -1,0 +1,14 @@
+package com.hb.qjy.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+/**
+ * 部门字段 注解
+ */
+public @interface TreeNodeDepartment {
+}

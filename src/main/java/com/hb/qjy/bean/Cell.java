@@ -1,0 +1,8 @@
+package com.hb.qjy.bean;
+
+public class Cell {
+    public String value;
+    public Cell(String value){
+        this.value = value;
+    }
+}

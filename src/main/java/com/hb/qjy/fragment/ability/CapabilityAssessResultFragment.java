@@ -1,0 +1,1289 @@
+package com.hb.qjy.fragment.ability;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.charts.RadarChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.data.RadarData;
+import com.github.mikephil.charting.data.RadarDataSet;
+import com.github.mikephil.charting.data.RadarEntry;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IRadarDataSet;
+import com.github.mikephil.charting.utils.ViewPortHandler;
+import com.google.gson.Gson;
+import com.hb.qjy.R;
+import com.hb.qjy.adapter.CapsAssuserAdapter;
+import com.hb.qjy.adapter.CapsResultAssuserAdapter;
+import com.hb.qjy.bean.CapsDepMethodBean;
+import com.hb.qjy.bean.CapsMethodListBean;
+import com.hb.qjy.bean.CapsResultDetailBean;
+import com.hb.qjy.bean.CapsScoreBean;
+import com.hb.qjy.bean.LoginModifyBean;
+import com.hb.qjy.fragment.LazyLoadBaseFragment;
+import com.hb.qjy.fragment.finder.BarChartFullActivity;
+import com.hb.qjy.listener.OnRecyclerItemClickListener;
+import com.hb.qjy.rxjavautil.DialogProgress;
+import com.hb.qjy.rxjavautil.HttpUtil;
+import com.hb.qjy.rxjavautil.ProgressSubscriber;
+import com.hb.qjy.rxjavautil.RetrofitApi;
+import com.hb.qjy.rxjavautil.RxJavaInterface;
+import com.hb.qjy.util.BaseListAdapter;
+import com.hb.qjy.util.DecimalUtil;
+import com.hb.qjy.util.PopWindowUtil;
+import com.hb.qjy.util.ScreenUtils;
+import com.hb.qjy.util.SpUtils;
+import com.hb.qjy.util.StringUtils;
+import com.hb.qjy.widget.RadarMarkerView;
+
+import io.reactivex.Flowable;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+public class CapabilityAssessResultFragment extends LazyLoadBaseFragment {
+    @Bind(R.id.radar_chart)
+    RadarChart chart;
+    @Bind(R.id.line_chart)
+    LineChart lineChart;
+    @Bind(R.id.progress)
+    ProgressBar progressBar;
+    @Bind(R.id.rv)
+    RecyclerView recyclerView;
+    @Bind(R.id.tv_finish_progress)
+    TextView tv_finish_progress;
+    @Bind(R.id.tv_assessed)
+    TextView tv_assessed;
+    @Bind(R.id.tv_title)
+    TextView tv_title;
+    @Bind(R.id.tv_case)
+    TextView tv_case;
+    @Bind(R.id.tv_select_case)
+    TextView tv_select_case;
+    @Bind(R.id.tv_three_case)
+    TextView tv_three_case;
+    @Bind(R.id.ll_three_case)
+    LinearLayout ll_three_case;
+    @Bind(R.id.tv_creator)
+    TextView tv_creator;
+    @Bind(R.id.tv_time)
+    TextView tv_time;
+    @Bind(R.id.tv_select_depart)
+    TextView tv_select_depart;
+    @Bind(R.id.ll_filter)
+    LinearLayout ll_filter;
+    @Bind(R.id.tv_sel_case)
+    TextView tv_sel_case;
+    @Bind(R.id.tv_sel_assessed)
+    TextView tv_sel_assessed;
+    @Bind(R.id.tv_staff_case)
+    TextView tv_staff_case;
+    @Bind(R.id.ll_evaluator)
+    LinearLayout ll_evaluator;
+    @Bind(R.id.tv_examiner_one)
+    TextView tv_examiner_one;
+    @Bind(R.id.tv_examiner_two)
+    TextView tv_examiner_two;
+    @Bind(R.id.tv_examiner_three)
+    TextView tv_examiner_three;
+    @Bind(R.id.tv_examiner_four)
+    TextView tv_examiner_four;
+    @Bind(R.id.tv_examiner_five)
+    TextView tv_examiner_five;
+    @Bind(R.id.ll_department)
+    LinearLayout ll_department;
+    @Bind(R.id.ll_three)
+    LinearLayout ll_three;
+    @Bind(R.id.layout)
+    LinearLayout layout;
+    @Bind(R.id.empty)
+    View empty;
+    private PopWindowUtil popWindowUtil;
+    private Activity activity;
+    private int level;
+    private String depId;
+    private String mid;
+    private String assId;
+    private String uid;
+    private String assessorId;
+    private String userDepId;
+    private List<CapsMethodListBean.DepartmentsBean> departmentList = new ArrayList<>();
+    private List<CapsMethodListBean.MethodsBean> methodList = new ArrayList<>();
+    private List<CapsDepMethodBean> depMethodBeanList = new ArrayList<>();
+    private List<CapsResultDetailBean.AssusersBean> assusersBeanList = new ArrayList<>();
+    private CapsResultAssuserAdapter assuserAdapter;
+    private CapsAssuserAdapter capsAssuserAdapter;
+    private ArrayList<RadarEntry> entries1 = new ArrayList<>();
+    private ArrayList<RadarEntry> entries2 = new ArrayList<>();
+    private List<Entry> entries = new ArrayList<>();
+    private boolean isUpdate = true;
+    private boolean deputyPermission;
+
+    public static CapabilityAssessResultFragment newInstance(boolean deputyPermission) {
+        CapabilityAssessResultFragment fragment = new CapabilityAssessResultFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("deputyPermission",deputyPermission);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = (Activity) context;
+    }
+
+    @Override
+    protected int getLayoutRes() {
+        return R.layout.fragment_cap_ass_result;
+    }
+
+    @Override
+    protected void initView(View rootView) {
+        initView();
+        initRadarChart();
+        initLineChart();
+    }
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        isUpdate = true;
+    }
+
+    @Override
+    public void onFragmentResume() {
+        super.onFragmentResume();
+        if (isUpdate) {
+            getMethods();
+        }
+    }
+
+    @Override
+    public void onFragmentPause() {
+        super.onFragmentPause();
+        isUpdate = false;
+    }
+    private List<CapsScoreBean.ExaminersBean.CapScoresBean> capsList;
+
+    private void initView() {
+        if (getArguments()!=null){
+            deputyPermission = getArguments().getBoolean("deputyPermission");
+        }
+        SpUtils spUtils = new SpUtils("loginInfo");
+        LoginModifyBean loginInfo = new Gson().fromJson(spUtils.getString("userInfo"), LoginModifyBean.class);
+        uid = loginInfo.getUser().getId();
+        userDepId = loginInfo.getDepartment().getId();
+        capsAssuserAdapter = new CapsAssuserAdapter(activity);
+        capsAssuserAdapter.setList(assusersBeanList);
+        recyclerView.addOnItemTouchListener(new OnRecyclerItemClickListener(recyclerView) {
+            @Override
+            public void onItemClick(RecyclerView.ViewHolder vh) {
+                int position = vh.getAdapterPosition();
+                CapsResultDetailBean.AssusersBean item = assusersBeanList.get(position);
+                for (CapsResultDetailBean.AssusersBean bean : assusersBeanList) {
+                    if (bean.getId().equals(item.getId())) {
+                        bean.setCheck(true);
+                        assId = bean.getId();
+                        getcapScore();
+                    } else {
+                        bean.setCheck(false);
+                    }
+                }
+                assuserAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemLongClick(RecyclerView.ViewHolder vh) {
+
+            }
+        });
+
+    }
+
+    public void getMethods() {
+        Flowable<CapsMethodListBean> flowable = RetrofitApi.getInstance().getRetrofit(RxJavaInterface.class)
+                .getMethods();
+        HttpUtil.toSubscribe(flowable, new ProgressSubscriber(this, activity, new DialogProgress(activity), false));
+        flowableList.add(flowable);
+    }
+
+    @OnClick({R.id.ll_assessed, R.id.ll_select_assessed, R.id.ll_case, R.id.ll_three_case, R.id.ll_select_dep, R.id.ll_select_case, R.id.iv_full_screen})
+    void onUClick(View view) {
+        switch (view.getId()) {
+            case R.id.ll_case:
+                showPopMethod();
+                break;
+            case R.id.ll_select_dep:
+                showDepartmentPop();
+                break;
+            case R.id.ll_select_case:
+                showPopDepMethod();
+                break;
+            case R.id.ll_assessed:
+                showAssuserPopWindow();
+                break;
+            case R.id.ll_select_assessed:
+                showAssuserPop();
+                break;
+            case R.id.ll_three_case:
+                showThreeMethod();
+                break;
+            case R.id.iv_full_screen:
+                activity.startActivity(new Intent(activity, BarChartFullActivity.class).putExtra("CapScoresBeanList", (Serializable) capsBeansList).putExtra("title", "员工需提升能力排序").putExtra("type", "10"));
+                break;
+        }
+    }
+
+    private void initRadarChart() {
+        if (entries1.size() > 0)
+            entries1.clear();
+        if (entries2.size() > 0)
+            entries2.clear();
+        chart.setRotationEnabled(false);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setTextSize(6f);
+        Description description = chart.getDescription();
+        description.setEnabled(false);
+        chart.setTouchEnabled(true);
+        chart.setRotationEnabled(false);
+
+        chart.setWebLineWidth(1f);
+        chart.setWebColor(Color.LTGRAY);
+        chart.setWebLineWidthInner(1f);
+        chart.setWebColorInner(Color.LTGRAY);
+        chart.setWebAlpha(100);
+        xAxis.setTextColor(activity.getResources().getColor(R.color.black));
+        xAxis.setXOffset(10f);
+        YAxis yAxis = chart.getYAxis();
+        yAxis.setLabelCount(6, true);
+        yAxis.setTextSize(9f);
+        yAxis.setAxisMinimum(0f);
+        yAxis.setAxisMaximum(5f);
+        yAxis.setDrawLabels(false);
+        Legend l = chart.getLegend();
+        l.setEnabled(false);
+
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
+
+            @Override
+            public String getFormattedValue(float value, AxisBase axisBase) {
+                String value0 = "";
+                return value0;
+            }
+        });
+
+        entries1.add(new RadarEntry(0f));
+        entries1.add(new RadarEntry(0f));
+        entries1.add(new RadarEntry(0f));
+        entries1.add(new RadarEntry(0f));
+        entries1.add(new RadarEntry(0f));
+        entries1.add(new RadarEntry(0f));
+        entries1.add(new RadarEntry(0f));
+        entries1.add(new RadarEntry(0f));
+
+        entries2.add(new RadarEntry(0f));
+        entries2.add(new RadarEntry(0f));
+        entries2.add(new RadarEntry(0f));
+        entries2.add(new RadarEntry(0f));
+        entries2.add(new RadarEntry(0f));
+        entries2.add(new RadarEntry(0f));
+        entries2.add(new RadarEntry(0f));
+        entries2.add(new RadarEntry(0f));
+
+        RadarDataSet set1 = new RadarDataSet(entries1, "");
+        set1.setColor(Color.rgb(103, 110, 129));
+        set1.setFillAlpha(180);
+        set1.setLineWidth(2f);
+        set1.setDrawHighlightCircleEnabled(false);
+        set1.setDrawHighlightIndicators(false);
+        set1.setDrawValues(true);
+
+        RadarDataSet set2 = new RadarDataSet(entries2, "");
+        set2.setColor(Color.rgb(121, 162, 175));
+        set2.setFillAlpha(180);
+        set2.setLineWidth(2f);
+        set2.setDrawHighlightCircleEnabled(false);
+        set2.setDrawHighlightIndicators(false);
+        set2.setDrawValues(false);
+
+        ArrayList<IRadarDataSet> sets = new ArrayList<>();
+        sets.add(set1);
+        sets.add(set2);
+        RadarData data = new RadarData(sets);
+        data.setValueTextSize(10f);
+        data.setValueTextColor(Color.BLACK);
+        chart.setData(data);
+    }
+
+    private void initLineChart() {
+        //右侧y轴
+        YAxis rightAxis = lineChart.getAxisRight();
+        rightAxis.setEnabled(false);
+        //左侧y轴
+        YAxis leftAxis = lineChart.getAxisLeft();
+        leftAxis.setEnabled(true);
+        lineChart.setScaleEnabled(false);
+        lineChart.setTouchEnabled(true);
+        lineChart.setDragEnabled(true);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setAxisMaximum(5f);
+        leftAxis.setLabelCount(6, true);
+        leftAxis.setDrawLabels(true);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setValueFormatter(new IAxisValueFormatter() {
+            @Override
+            public String getFormattedValue(float value, AxisBase axis) {
+                return "" + (int) value;
+            }
+        });
+        //x轴的描述
+        XAxis xAxis = lineChart.getXAxis();
+        xAxis.setTextColor(Color.parseColor("#333333"));
+        xAxis.setTextSize(11f);
+        xAxis.setAxisMinimum(-0.5f);
+        xAxis.setAxisMaximum(5.5f);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawLabels(true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setGranularity(1f);
+        //无描述
+        Description description = new Description();
+        description.setEnabled(false);
+        lineChart.setDescription(description);
+        //图例
+        Legend l = lineChart.getLegend();
+        l.setEnabled(false);
+        //设置数据
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
+            @Override
+            public String getFormattedValue(float value, AxisBase axis) {
+                return "";
+            }
+        });
+        if (entries != null && entries.size() > 0) {
+            entries.clear();
+        }
+        entries.add(new Entry(0f, -1));
+        entries.add(new Entry(1f, -1));
+        entries.add(new Entry(2f, -1));
+        entries.add(new Entry(3f, -1));
+        entries.add(new Entry(4f, -1));
+        entries.add(new Entry(5f, -1));
+        LineDataSet dataSet = new LineDataSet(entries, "");
+        dataSet.setColor(Color.parseColor("#43A6FE"));
+        dataSet.setCircleRadius(activity.getResources().getDimension(R.dimen.x1));
+        dataSet.setCircleColor(Color.parseColor("#43A6FE"));
+        dataSet.setCircleColorHole(Color.parseColor("#43A6FE"));
+        dataSet.setLineWidth(1f);
+        dataSet.setHighLightColor(activity.getResources().getColor(R.color.statusbar_bg));
+        LineData lineData= new LineData(dataSet);
+        //不显示数值
+        lineData.setDrawValues(false);
+        lineChart.setData(lineData);
+        lineChart.invalidate();
+    }
+
+    List<CapsScoreBean.ExaminersBean.CapScoresBean> capsBeansList;
+    private  void updateLineChart(List<CapsScoreBean.ExaminersBean.CapScoresBean> capsBeans){
+        if (entries != null && entries.size() > 0) {
+            entries.clear();
+        }
+        lineChart.clear();
+        //设置初始的缩放比例
+        lineChart.setScaleMinima(1, 1);
+        lineChart.getViewPortHandler().refresh(new Matrix(), lineChart, true);
+        XAxis xAxis = lineChart.getXAxis();
+        xAxis.resetAxisMinimum();
+        xAxis.resetAxisMaximum();
+        xAxis.setAxisMinimum(-0.5f);
+        xAxis.setAxisMaximum(capsBeans.size() - 1 + 0.5f);
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
+            @Override
+            public String getFormattedValue(float value, AxisBase axisBase) {
+                String name = "";
+                if (capsBeans != null && capsBeans.size() > 0) {
+                    name = capsBeansList.get((int)value % capsBeansList.size()).getUsercap().getName();
+                }
+                return name;
+            }
+        });
+        //左侧y轴设置最大、最小值
+        YAxis leftAxis = lineChart.getAxisLeft();
+        leftAxis.resetAxisMinimum();
+        leftAxis.resetAxisMaximum();
+        leftAxis.setAxisMinimum(0f);
+        double max = 0;
+        double value;
+        CapsScoreBean.ExaminersBean.CapScoresBean.UsercapBean usercapBeans;
+        if (capsBeansList != null && capsBeansList.size() > 0) {
+            for (int i = 0; i < capsBeansList.size(); i++) {
+                usercapBeans = capsBeansList.get(i).getUsercap();
+                if (usercapBeans != null) {
+                    double level = usercapBeans.getLevel();
+                    double others = delNum(usercapBeans.getOthers());
+                    if (others > level) {
+                        value = 0;
+                    } else {
+                        value = (level - others);
+                    }
+                    if (max < value) {
+                        max = value;
+                    }
+                }
+            }
+        }
+        if (isInteger(max)) {
+            leftAxis.setAxisMaximum((float) max);
+        } else {
+            leftAxis.setAxisMaximum((float) (Math.floor(max) + 1));
+        }
+        leftAxis.setValueFormatter(new IAxisValueFormatter() {
+            @Override
+            public String getFormattedValue(float value, AxisBase axis) {
+                return "" + DecimalUtil.getDoubleString(value);
+            }
+        });
+
+        if (capsBeansList != null && capsBeansList.size() > 0) {
+            for (int i = 0; i < capsBeansList.size(); i++) {
+                usercapBeans = capsBeansList.get(i).getUsercap();
+                if (usercapBeans != null) {
+                    double level = usercapBeans.getLevel();
+                    double others = delNum(usercapBeans.getOthers());
+                    if (others > level) {
+                        entries.add(new Entry(i, 0));
+                    } else {
+                        entries.add(new Entry(i,(float) (level- others)));
+                    }
+                }
+            }
+        }
+
+        LineDataSet dataSet = new LineDataSet(entries, "");
+        dataSet.setColor(Color.parseColor("#43A6FE"));
+        dataSet.setCircleRadius(activity.getResources().getDimension(R.dimen.x1));
+        dataSet.setCircleColor(Color.parseColor("#43A6FE"));
+        dataSet.setCircleColorHole(Color.parseColor("#43A6FE"));
+        dataSet.setLineWidth(1f);
+        dataSet.setHighLightColor(activity.getResources().getColor(R.color.statusbar_bg));
+        dataSet.setValueTextSize(10);
+        dataSet.setValueFormatter(new IValueFormatter() {
+            @Override
+            public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
+                return DecimalUtil.getDoubleString(value);
+            }
+        });
+        LineData lineData = new LineData(dataSet);
+        lineData.setDrawValues(true);
+        if (capsBeansList.size() > 6) {
+            float f = capsBeansList.size() / 6f;
+            lineChart.zoom(f, 1, 0, 0);
+        }
+        lineChart.setData(lineData);
+        lineChart.invalidate();
+    }
+
+    private boolean isInteger(double number) {
+        return number %1 == 0 ;
+    }
+
+    private void setLineChartData(List<CapsScoreBean.ExaminersBean.CapScoresBean> capsBeans) {
+        CapsScoreBean.ExaminersBean.CapScoresBean.UsercapBean usercapBeans;
+        lineChart.clear();
+        //设置初始的缩放比例
+        lineChart.setScaleMinima(1, 1);
+        lineChart.getViewPortHandler().refresh(new Matrix(), lineChart, true);
+        lineChart.setScaleEnabled(false);
+        lineChart.setTouchEnabled(true);
+        lineChart.setDragEnabled(true);
+        //右侧y轴
+        YAxis rightAxis = lineChart.getAxisRight();
+        rightAxis.setEnabled(false);
+        //左侧y轴
+        YAxis leftAxis = lineChart.getAxisLeft();
+        leftAxis.setEnabled(true);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setAxisMaximum(5f);
+        leftAxis.setLabelCount(6, true);
+        leftAxis.setDrawLabels(true);
+        leftAxis.setDrawAxisLine(false);
+        //x轴的描述
+        XAxis xAxis = lineChart.getXAxis();
+        xAxis.setTextColor(Color.parseColor("#333333"));
+        xAxis.setTextSize(11f);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawLabels(true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setGranularity(1f);
+        xAxis.resetAxisMinimum();
+        xAxis.resetAxisMaximum();
+        xAxis.setAxisMinimum(-0.5f);
+        xAxis.setAxisMaximum(capsBeans.size() - 1 + 0.5f);
+        //无描述
+        Description description = new Description();
+        description.setEnabled(false);
+        lineChart.setDescription(description);
+        //图例
+        Legend l = lineChart.getLegend();
+        l.setEnabled(false);
+        //设置数据
+        List<Entry> entries = new ArrayList<>();
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
+            @Override
+            public String getFormattedValue(float value, AxisBase axis) {
+                return capsBeans.get((int) value % capsBeans.size()).getUsercap().getName();
+            }
+        });
+        if (capsBeans != null && capsBeans.size() > 0) {
+            for (int i = 0; i < capsBeans.size(); i++) {
+                usercapBeans = capsBeans.get(i).getUsercap();
+                if (usercapBeans != null) {
+                    double level = usercapBeans.getLevel();
+                    double others = usercapBeans.getOthers();
+                    if (others > level) {
+                        entries.add(new Entry(i + 1, 0));
+                    } else {
+                        entries.add(new Entry(i + 1, (float) (level - others)));
+                    }
+                }
+            }
+        }
+        LineDataSet dataSet = new LineDataSet(entries, "");
+        dataSet.setColor(Color.parseColor("#43A6FE"));
+        dataSet.setCircleRadius(activity.getResources().getDimension(R.dimen.x1));
+        dataSet.setCircleColor(Color.parseColor("#43A6FE"));
+        dataSet.setCircleColorHole(Color.parseColor("#43A6FE"));
+        dataSet.setLineWidth(1f);
+        dataSet.setHighLightColor(activity.getResources().getColor(R.color.statusbar_bg));
+        LineData lineData = new LineData(dataSet);
+        //不显示数值
+        lineData.setDrawValues(false);
+        if (capsBeans.size() > 6) {
+            float f = capsBeans.size() / 6f;
+            lineChart.zoom(f, 1, 0, 0);
+        }
+        lineChart.setData(lineData);
+        lineChart.invalidate();
+    }
+
+    private void showDepartmentPop() {
+        popWindowUtil = new PopWindowUtil();
+        View popView = LayoutInflater.from(activity).inflate(R.layout.pop_assess_department, null);
+        ListView listView = (ListView) popView.findViewById(R.id.lv);
+        PopDepartmentAdapter popDepartmentAdapter = new PopDepartmentAdapter(activity);
+        popDepartmentAdapter.setList(departmentList);
+        listView.setAdapter(popDepartmentAdapter);
+        popWindowUtil.makePopupWindow(activity, popView, ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenHeight() / 2, ViewGroup.LayoutParams.MATCH_PARENT, R.color.white, true);
+        popWindowUtil.showAsDropDown(ll_department, 0, 0, 0);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                CapsMethodListBean.DepartmentsBean depsBean = departmentList.get(position);
+                depId = depsBean.getId();
+                tv_select_depart.setText(depsBean.getName());
+                popWindowUtil.dissmiss();
+                getDepMethods();
+            }
+        });
+    }
+
+    private void showPopDepMethod() {
+        popWindowUtil = new PopWindowUtil();
+        View popView = LayoutInflater.from(activity).inflate(R.layout.pop_assess_department, null);
+        ListView listView = (ListView) popView.findViewById(R.id.lv);
+        PopDepMethodAdapter popDepMethodAdapter = new PopDepMethodAdapter(activity);
+        popDepMethodAdapter.setList(depMethodBeanList);
+        listView.setAdapter(popDepMethodAdapter);
+        popWindowUtil.makePopupWindow(activity, popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, R.color.white, true);
+        popWindowUtil.showAsDropDown(ll_department, 0, 0, 0);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                CapsDepMethodBean capsDepMethodBean = depMethodBeanList.get(position);
+                mid = capsDepMethodBean.getId();
+                getDetails();
+                tv_sel_case.setText(capsDepMethodBean.getName());
+                popWindowUtil.dissmiss();
+            }
+        });
+    }
+
+    private void showThreeMethod() {
+        popWindowUtil = new PopWindowUtil();
+        View popView = LayoutInflater.from(activity).inflate(R.layout.pop_assess_department, null);
+        ListView listView = (ListView) popView.findViewById(R.id.lv);
+        PopThreeMethodAdapter popDepMethodAdapter = new PopThreeMethodAdapter(activity);
+        popDepMethodAdapter.setList(methodList);
+        listView.setAdapter(popDepMethodAdapter);
+        popWindowUtil.makePopupWindow(activity, popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, R.color.white, true);
+        popWindowUtil.showAsDropDown(ll_three, 0, 0, 0);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                CapsMethodListBean.MethodsBean methodsBean = methodList.get(position);
+                mid = methodsBean.getId();
+                getDetails();
+                tv_three_case.setText(methodsBean.getName());
+                popWindowUtil.dissmiss();
+            }
+        });
+    }
+
+    private void showPopMethod() {
+        popWindowUtil = new PopWindowUtil();
+        View popView = LayoutInflater.from(activity).inflate(R.layout.pop_assess_department, null);
+        ListView listView = (ListView) popView.findViewById(R.id.lv);
+        PopMethodAdapter popMethodAdapter = new PopMethodAdapter(activity);
+        popMethodAdapter.setList(methodList);
+        listView.setAdapter(popMethodAdapter);
+        popWindowUtil.makePopupWindow(activity, popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, R.color.white, true);
+        popWindowUtil.showAsDropDown(ll_department, 0, 0, 0);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                CapsMethodListBean.MethodsBean item = methodList.get(position);
+                tv_select_case.setText(item.getName());
+                mid = item.getId();
+                getDetails();
+                popWindowUtil.dissmiss();
+            }
+        });
+    }
+
+    private void showAssuserPop() {
+        popWindowUtil = new PopWindowUtil();
+        View popView = LayoutInflater.from(activity).inflate(R.layout.layout_grid_view, null);
+        GridView gridView = (GridView) popView.findViewById(R.id.grid_view);
+        CapsAssuserAdapter adapter = new CapsAssuserAdapter(activity);
+        adapter.setList(assusersBeanList);
+        gridView.setAdapter(adapter);
+        popWindowUtil.makePopupWindow(activity, popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, R.color.white, true);
+        popWindowUtil.showAsDropDown(ll_department, 0, 0, 0);
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                CapsResultDetailBean.AssusersBean item = assusersBeanList.get(position);
+                assessorId = item.getAssessor().getId();
+                tv_sel_assessed.setText(item.getAssessor().getName());
+                for (CapsResultDetailBean.AssusersBean bean : assusersBeanList) {
+                    if (bean.getId().equals(item.getId())) {
+                        bean.setCheck(true);
+                        assId = bean.getId();
+                        getcapScore();
+                    } else {
+                        bean.setCheck(false);
+                    }
+                }
+                adapter.notifyDataSetChanged();
+                popWindowUtil.dissmiss();
+            }
+        });
+    }
+
+
+    private void showAssuserPopWindow() {
+        popWindowUtil = new PopWindowUtil();
+        View popView = LayoutInflater.from(activity).inflate(R.layout.layout_grid_view, null);
+        GridView gridView = (GridView) popView.findViewById(R.id.grid_view);
+        CapsAssuserAdapter adapter = new CapsAssuserAdapter(activity);
+        adapter.setList(assusersBeanList);
+        gridView.setAdapter(adapter);
+        popWindowUtil.makePopupWindow(activity, popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, R.color.white, true);
+        popWindowUtil.showAsDropDown(ll_filter, 0, 0, 0);
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                CapsResultDetailBean.AssusersBean item = assusersBeanList.get(position);
+                tv_assessed.setText(item.getAssessor().getName());
+                assessorId = item.getAssessor().getId();
+                for (CapsResultDetailBean.AssusersBean bean : assusersBeanList) {
+                    if (bean.getId().equals(item.getId())) {
+                        bean.setCheck(true);
+                        assId = bean.getId();
+                        getcapScore();
+                    } else {
+                        bean.setCheck(false);
+                    }
+                }
+                adapter.notifyDataSetChanged();
+                popWindowUtil.dissmiss();
+            }
+        });
+    }
+
+    private void getDepMethods() {
+        Flowable<List<CapsDepMethodBean>> flowable = RetrofitApi.getInstance()
+                .getRetrofit(RxJavaInterface.class)
+                .getDepMethods(depId);
+        HttpUtil.toSubscribe(flowable, new ProgressSubscriber(this, activity, new DialogProgress(activity), false));
+        flowableList.add(flowable);
+    }
+
+    private void getDetails() {
+        Flowable<CapsResultDetailBean> flowable = RetrofitApi.getInstance()
+                .getRetrofit(RxJavaInterface.class)
+                .getDetails(mid);
+        HttpUtil.toSubscribe(flowable, new ProgressSubscriber(this, activity, new DialogProgress(activity), false));
+        flowableList.add(flowable);
+    }
+
+
+    private void getcapScore() {
+        Flowable<CapsScoreBean> flowable = RetrofitApi.getInstance()
+                .getRetrofit(RxJavaInterface.class)
+                .getcapScore(assId);
+        HttpUtil.toSubscribe(flowable, new ProgressSubscriber(this, activity, new DialogProgress(activity), true));
+        flowableList.add(flowable);
+    }
+
+    @Override
+    public void onNext(Object o) {
+        super.onNext(o);
+        if (o instanceof CapsMethodListBean) {
+            CapsMethodListBean methodListBean = (CapsMethodListBean) o;
+            if (methodListBean != null) {
+                level = methodListBean.getLevel();
+                List<CapsMethodListBean.DepartmentsBean> departmentsBeans = methodListBean.getDepartments();
+                List<CapsMethodListBean.MethodsBean> methodsBeans = methodListBean.getMethods();
+                if (departmentList != null && departmentList.size() > 0) {
+                    departmentList.clear();
+                }
+                if (methodList != null && methodList.size() > 0) {
+                    methodList.clear();
+                }
+                if (level == 1) {
+                    ll_filter.setVisibility(View.GONE);
+                    ll_three.setVisibility(View.GONE);
+                    ll_department.setVisibility(View.VISIBLE);
+                    if (departmentsBeans != null && departmentsBeans.size() > 0) {
+                        tv_select_depart.setText(departmentsBeans.get(0).getName());
+                        departmentList.addAll(departmentsBeans);
+                        depId = departmentsBeans.get(0).getId();
+                    }
+                    getDepMethods();
+                } else if (level == 2) {
+                    ll_filter.setVisibility(View.VISIBLE);
+                    ll_department.setVisibility(View.GONE);
+                    ll_three.setVisibility(View.GONE);
+                    if (methodsBeans != null && methodsBeans.size() > 0) {
+                        tv_select_case.setText(methodsBeans.get(0).getName());
+                        methodList.addAll(methodsBeans);
+                        mid = methodsBeans.get(0).getId();
+                    }
+                    depId = userDepId;
+                    getDepMethods();
+                } else if (level == 3) {
+                    ll_filter.setVisibility(View.GONE);
+                    ll_department.setVisibility(View.GONE);
+                    ll_three.setVisibility(View.VISIBLE);
+                    if (methodsBeans != null && methodsBeans.size() > 0) {
+                        tv_three_case.setText(methodsBeans.get(0).getName());
+                        methodList.addAll(methodsBeans);
+                        mid = methodsBeans.get(0).getId();
+                        getDetails();
+                    }
+                    showNoData();
+                }
+            }
+        } else if (o instanceof CapsResultDetailBean) {
+            CapsResultDetailBean detailBean = (CapsResultDetailBean) o;
+            if (detailBean != null) {
+                CapsResultDetailBean.MethodBean methodBean = detailBean.getMethod();
+                List<CapsResultDetailBean.AssusersBean> assusersBean = detailBean.getAssusers();
+                if (methodBean != null) {
+                    tv_case.setText(methodBean.getName());
+                    tv_creator.setText(methodBean.getCreator().getName() + "（" + methodBean.getDepartment().getName() + "）");
+                    tv_time.setText(methodBean.getStartTime() + " — " + methodBean.getEndTime());
+                }
+                if (methodBean != null) {
+                    tv_title.setVisibility(View.GONE);
+                    tv_staff_case.setVisibility(View.VISIBLE);
+                    tv_staff_case.setText(methodBean.getName());
+                } else {
+                    tv_title.setVisibility(View.VISIBLE);
+                    tv_staff_case.setVisibility(View.GONE);
+                }
+                showNoData();
+                if (assusersBeanList != null && assusersBeanList.size() > 0) {
+                    assusersBeanList.clear();
+                }
+                if (level == 1 || level == 2) {
+                    if (assusersBean != null && assusersBean.size() > 0) {
+                        CapsResultDetailBean.AssusersBean bean = assusersBean.get(0);
+                        assId = assusersBean.get(0).getId();
+                        assessorId = assusersBean.get(0).getAssessor().getId();
+                        bean.setCheck(true);
+                        assusersBeanList.addAll(assusersBean);
+                        if (level == 1) {
+                            tv_sel_assessed.setText(bean.getAssessor().getName());
+                        } else {
+                            tv_assessed.setText(bean.getAssessor().getName());
+                        }
+                    }
+                } else {
+                    if (assusersBean != null && assusersBean.size() > 0) {
+                        assId = assusersBean.get(0).getId();
+                    } else {
+                        assId = uid;
+                    }
+                }
+                getcapScore();
+            }
+        } else if (o instanceof CapsScoreBean) {
+            CapsScoreBean scoreBean = (CapsScoreBean) o;
+            if (scoreBean != null) {
+                progressBar.setProgress(scoreBean.getFit());
+                tv_finish_progress.setText(scoreBean.getFit() + "%");
+                List<CapsScoreBean.ExaminersBean> examinersBeans = scoreBean.getExaminers();
+                if(examinersBeans!=null&&examinersBeans.size()>0){
+                    if (uid.equals(assessorId) ||deputyPermission) {
+                        ll_evaluator.setVisibility(View.GONE);
+                    } else {
+                        ll_evaluator.setVisibility(View.VISIBLE);
+                    }
+                    for (int i = 0; i < examinersBeans.size(); i++) {
+                        CapsScoreBean.ExaminersBean examinersBean = examinersBeans.get(i);
+                        switch (i) {
+                            case 0:
+                                if (!StringUtils.isEmpty(examinersBean.getUser().getName())) {
+                                    tv_examiner_one.setText(examinersBean.getUser().getName());
+                                }
+                                break;
+                            case 1:
+                                if (!StringUtils.isEmpty(examinersBean.getUser().getName())) {
+                                    tv_examiner_two.setText(examinersBean.getUser().getName());
+                                }
+                                break;
+                            case 2:
+                                if (!StringUtils.isEmpty(examinersBean.getUser().getName())) {
+                                    tv_examiner_three.setText(examinersBean.getUser().getName());
+                                }
+                                break;
+                            case 3:
+                                if (!StringUtils.isEmpty(examinersBean.getUser().getName())) {
+                                    tv_examiner_four.setText(examinersBean.getUser().getName());
+                                }
+                                break;
+                            case 4:
+                                if (!StringUtils.isEmpty(examinersBean.getUser().getName())) {
+                                    tv_examiner_five.setText(examinersBean.getUser().getName());
+                                }
+                                break;
+                        }
+                    }
+                    if (examinersBeans != null && examinersBeans.size() > 0) {
+                        List<CapsScoreBean.ExaminersBean.CapScoresBean> capScoresBeans = examinersBeans.get(0).getCapScores();
+                        if (capScoresBeans != null && capScoresBeans.size() > 0) {
+                            setData(capScoresBeans);
+                            this.capsList = capScoresBeans;
+                        }
+                        capsBeansList = capScoresBeans;
+                    }
+                    if (capsBeansList != null && capsBeansList.size() > 0) {
+                        updateLineChart(capsBeansList);
+                    } else {
+                        initLineChart();
+                    }
+                }
+            }
+        } else {
+            List<CapsDepMethodBean> depMethodBeans = (List<CapsDepMethodBean>) o;
+            if (depMethodBeanList != null && depMethodBeanList.size() > 0) {
+                depMethodBeanList.clear();
+            }
+            if (depMethodBeans != null && depMethodBeans.size() > 0) {
+                tv_sel_case.setText(depMethodBeans.get(0).getName());
+                mid = depMethodBeans.get(0).getId();
+                depMethodBeanList.addAll(depMethodBeans);
+                getDetails();
+            } else {
+                tv_title.setVisibility(View.VISIBLE);
+                tv_staff_case.setVisibility(View.GONE);
+                getDetails();
+            }
+            showNoData();
+        }
+    }
+
+    private void showNoData() {
+        ImageView imageView = (ImageView) empty.findViewById(R.id.image);
+        TextView textView = (TextView) empty.findViewById(R.id.text);
+        imageView.setImageResource(R.drawable.icon_nlpg);
+        textView.setText("暂无能力评估方案");
+        if (StringUtils.isEmpty(mid)) {
+            empty.setVisibility(View.VISIBLE);
+            layout.setVisibility(View.GONE);
+        } else {
+            empty.setVisibility(View.GONE);
+            layout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void setData(List<CapsScoreBean.ExaminersBean.CapScoresBean> capsBeans) {
+        chart.clear();
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setTextSize(9f);
+        xAxis.setYOffset(0f);
+        xAxis.setXOffset(0f);
+        xAxis.setTextColor(activity.getResources().getColor(R.color.black));
+
+        YAxis yAxis = chart.getYAxis();
+        yAxis.setLabelCount(6, true);
+        yAxis.setTextSize(9f);
+        yAxis.setAxisMinimum(0f);
+        yAxis.setAxisMaximum(5f);
+        yAxis.setDrawLabels(false);
+        Legend l = chart.getLegend();
+        l.setEnabled(false);
+
+        if (capsBeans != null && capsBeans.size() > 0) {
+            xAxis.setValueFormatter(new IAxisValueFormatter() {
+
+                @Override
+                public String getFormattedValue(float value, AxisBase axisBase) {
+                    String value0 = "";
+                    if (capsBeans != null && capsBeans.size() > 0) {
+                        int i = (int) value % capsBeans.size();
+                        if (capsBeans.size() == 1) {
+                            value0 = value == 0f ? capsBeans.get(i).getUsercap().getName() : "";
+                        } else if (capsBeans.size() == 2) {
+                            value0 = value == 0f || value == 3f ? capsBeans.get(i).getUsercap().getName() : "";
+                        } else if (capsBeans.size() == 3) {
+                            value0 = value == 0f ? capsBeans.get(0).getUsercap().getName() :
+                                    value == 2f ? capsBeans.get(1).getUsercap().getName() :
+                                            value == 4f ? capsBeans.get(2).getUsercap().getName() : "";
+                        } else {
+                            value0 = capsBeans.get(i).getUsercap().getName();
+                        }
+                    }
+                    return value0;
+                }
+            });
+        }
+
+        ArrayList<RadarEntry> entries1 = new ArrayList<>();
+        ArrayList<RadarEntry> entries2 = new ArrayList<>();
+        if (capsBeans != null && capsBeans.size() > 0) {
+            if (capsBeans.size() == 1) {
+                CapsScoreBean.ExaminersBean.CapScoresBean.UsercapBean usercapBean = capsBeans.get(0).getUsercap();
+                RadarEntry radarEntry = new RadarEntry((float) usercapBean.getLevel(), usercapBean.getName());
+                radarEntry.setX(0);
+                entries1.add(radarEntry);
+                entries1.add(new RadarEntry(0f));
+                entries1.add(new RadarEntry(0f));
+                entries1.add(new RadarEntry(0f));
+                entries1.add(new RadarEntry(0f));
+                entries1.add(new RadarEntry(0f));
+            } else if (capsBeans.size() == 2) {
+                CapsScoreBean.ExaminersBean.CapScoresBean.UsercapBean usercapBean = capsBeans.get(0).getUsercap();
+                RadarEntry radarEntry = new RadarEntry((float) usercapBean.getLevel(), usercapBean.getName());
+                radarEntry.setX(0);
+                entries1.add(radarEntry);
+                entries1.add(new RadarEntry(0f));
+                entries1.add(new RadarEntry(0f));
+
+                CapsScoreBean.ExaminersBean.CapScoresBean.UsercapBean usercapBeanTwo = capsBeans.get(1).getUsercap();
+                RadarEntry radarEntry1 = new RadarEntry((float) usercapBeanTwo.getLevel(), usercapBeanTwo.getName());
+                radarEntry1.setX(3);
+                entries1.add(radarEntry1);
+                entries1.add(new RadarEntry(0f));
+                entries1.add(new RadarEntry(0f));
+            } else if (capsBeans.size() == 3) {
+                CapsScoreBean.ExaminersBean.CapScoresBean.UsercapBean usercapBean = capsBeans.get(0).getUsercap();
+                RadarEntry radarEntry1 = new RadarEntry((float) usercapBean.getLevel(), usercapBean.getName());
+                radarEntry1.setX(0);
+                entries1.add(radarEntry1);
+
+                RadarEntry radarEntry2 = new RadarEntry(0f);
+                radarEntry2.setX(1);
+                entries1.add(radarEntry2);
+                CapsScoreBean.ExaminersBean.CapScoresBean.UsercapBean usercapBeanTwo = capsBeans.get(1).getUsercap();
+                RadarEntry radarEntry3 = new RadarEntry((float) usercapBeanTwo.getLevel(), usercapBeanTwo.getName());
+                radarEntry3.setX(2);
+                entries1.add(radarEntry3);
+
+                RadarEntry radarEntry4 = new RadarEntry(0f);
+                radarEntry4.setX(3);
+                entries1.add(radarEntry4);
+                CapsScoreBean.ExaminersBean.CapScoresBean.UsercapBean usercapBeanThree = capsBeans.get(2).getUsercap();
+                RadarEntry radarEntry5 = new RadarEntry((float) usercapBeanThree.getLevel(), usercapBeanThree.getName());
+                radarEntry5.setX(4);
+                entries1.add(radarEntry5);
+
+                RadarEntry radarEntry6 = new RadarEntry(0f);
+                radarEntry6.setX(5);
+                entries1.add(radarEntry6);
+            } else {
+                for (int i = 0; i < capsBeans.size(); i++) {
+                    CapsScoreBean.ExaminersBean.CapScoresBean.UsercapBean usercapBean = capsBeans.get(i).getUsercap();
+                    RadarEntry radarEntry = new RadarEntry((float) usercapBean.getLevel(), usercapBean.getName());
+                    radarEntry.setX(i);
+                    entries1.add(radarEntry);
+                }
+            }
+        }
+        if (capsBeans != null && capsBeans.size() > 0) {
+            if (capsBeans.size() == 1) {
+                CapsScoreBean.ExaminersBean.CapScoresBean.UsercapBean usercapBean = capsBeans.get(0).getUsercap();
+                RadarEntry radarEntry = new RadarEntry((float) delNum(usercapBean.getOthers()), usercapBean.getName());
+                radarEntry.setX(0);
+                entries2.add(radarEntry);
+                entries2.add(new RadarEntry(0f));
+                entries2.add(new RadarEntry(0f));
+                entries2.add(new RadarEntry(0f));
+                entries2.add(new RadarEntry(0f));
+                entries2.add(new RadarEntry(0f));
+            } else if (capsBeans.size() == 2) {
+                CapsScoreBean.ExaminersBean.CapScoresBean.UsercapBean usercapBean = capsBeans.get(0).getUsercap();
+                RadarEntry radarEntry = new RadarEntry((float) delNum(usercapBean.getOthers()), usercapBean.getName());
+                radarEntry.setX(0);
+                entries2.add(radarEntry);
+                entries2.add(new RadarEntry(0f));
+                entries2.add(new RadarEntry(0f));
+                CapsScoreBean.ExaminersBean.CapScoresBean.UsercapBean usercapBeanTwo = capsBeans.get(1).getUsercap();
+                RadarEntry radarEntry1 = new RadarEntry((float) delNum(usercapBeanTwo.getOthers()), usercapBeanTwo.getName());
+                radarEntry1.setX(3);
+                entries2.add(radarEntry1);
+                entries2.add(new RadarEntry(0f));
+                entries2.add(new RadarEntry(0f));
+            } else if (capsBeans.size() == 3) {
+                CapsScoreBean.ExaminersBean.CapScoresBean.UsercapBean usercapBean = capsBeans.get(0).getUsercap();
+                RadarEntry radarEntry1 = new RadarEntry((float) delNum(usercapBean.getOthers()), usercapBean.getName());
+                radarEntry1.setX(0);
+                entries2.add(radarEntry1);
+
+                RadarEntry radarEntry2 = new RadarEntry(0f);
+                radarEntry2.setX(1);
+                entries2.add(radarEntry2);
+
+                CapsScoreBean.ExaminersBean.CapScoresBean.UsercapBean usercapBeanTwo = capsBeans.get(1).getUsercap();
+                RadarEntry radarEntry3 = new RadarEntry((float) delNum(usercapBeanTwo.getOthers()), usercapBeanTwo.getName());
+                radarEntry3.setX(2);
+                entries2.add(radarEntry3);
+
+                RadarEntry radarEntry4 = new RadarEntry(0f);
+                radarEntry4.setX(3);
+                entries2.add(radarEntry4);
+                CapsScoreBean.ExaminersBean.CapScoresBean.UsercapBean usercapBeanThree = capsBeans.get(2).getUsercap();
+                RadarEntry radarEntry5 = new RadarEntry((float) delNum(usercapBeanThree.getOthers()), usercapBeanThree.getName());
+                radarEntry5.setX(4);
+                entries2.add(radarEntry5);
+
+                RadarEntry radarEntry6 = new RadarEntry(0f);
+                radarEntry6.setX(5);
+                entries2.add(radarEntry6);
+            } else {
+                for (int i = 0; i < capsBeans.size(); i++) {
+                    CapsScoreBean.ExaminersBean.CapScoresBean.UsercapBean usercapBean = capsBeans.get(i).getUsercap();
+                    RadarEntry entry = new RadarEntry((float) delNum(usercapBean.getOthers()), usercapBean.getName());
+                    entry.setX(i);
+                    entries2.add(entry);
+                }
+            }
+        }
+        RadarDataSet set1 = new RadarDataSet(entries1, "");
+        set1.setColor(Color.parseColor("#84A0E1"));
+        set1.setFillAlpha(180);
+        set1.setLineWidth(2f);
+        set1.setDrawHighlightCircleEnabled(true);
+        set1.setHighlightCircleFillColor(Color.parseColor("#84A0E1"));
+        set1.setDrawHighlightIndicators(false);
+        set1.setDrawValues(false);
+
+        RadarDataSet set2 = new RadarDataSet(entries2, "");
+        set2.setColor(Color.parseColor("#FA9F69"));
+        set2.setFillAlpha(180);
+        set2.setLineWidth(2f);
+        set2.setDrawHighlightCircleEnabled(true);
+        set2.setDrawHighlightIndicators(false);
+        set2.setHighlightCircleFillColor(Color.parseColor("#FA9F69"));
+        set2.setDrawValues(false);
+
+        set1.setValueFormatter(new IValueFormatter() {
+            @Override
+            public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
+                return DecimalUtil.getDoubleString(value);
+            }
+        });
+        set2.setValueFormatter(new IValueFormatter() {
+            @Override
+            public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
+                return DecimalUtil.getDoubleString(value);
+            }
+        });
+
+        ArrayList<IRadarDataSet> sets = new ArrayList<>();
+        sets.add(set1);
+        sets.add(set2);
+        RadarData data = new RadarData(sets);
+        data.setValueTextSize(10f);
+        data.setValueTextColor(Color.BLACK);
+        chart.setData(data);
+        MarkerView mv = new RadarMarkerView(activity, R.layout.layout_radar_marker, chart);
+        mv.setChartView(chart);
+        chart.setMarker(mv);
+        chart.highlightValue(0f, 0);
+        chart.invalidate();
+    }
+
+    private double delNum(double number){
+        BigDecimal bigDecimal = new BigDecimal(number).setScale(1, BigDecimal.ROUND_HALF_UP);
+        double d = bigDecimal.doubleValue();
+        return d;
+    }
+
+    class PopMethodAdapter extends BaseListAdapter<CapsMethodListBean.MethodsBean> {
+
+        public PopMethodAdapter(Activity context) {
+            super(context);
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            ViewHolder holder;
+            if (convertView == null) {
+                convertView = inflater.inflate(R.layout.item_pop_staff, null);
+                holder = new ViewHolder(convertView);
+                convertView.setTag(holder);
+            } else {
+                holder = (ViewHolder) convertView.getTag();
+            }
+            CapsMethodListBean.MethodsBean item = mList.get(position);
+            holder.tv_name.setText(item.getName());
+            return convertView;
+        }
+
+        class ViewHolder {
+            @Bind(R.id.item_tv_name)
+            TextView tv_name;
+
+            public ViewHolder(View view) {
+                ButterKnife.bind(this, view);
+            }
+        }
+    }
+
+    class PopThreeMethodAdapter extends BaseListAdapter<CapsMethodListBean.MethodsBean> {
+
+        public PopThreeMethodAdapter(Activity context) {
+            super(context);
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            ViewHolder holder;
+            if (convertView == null) {
+                convertView = inflater.inflate(R.layout.item_pop_staff, null);
+                holder = new ViewHolder(convertView);
+                convertView.setTag(holder);
+            } else {
+                holder = (ViewHolder) convertView.getTag();
+            }
+            CapsMethodListBean.MethodsBean item = mList.get(position);
+            holder.tv_name.setText(item.getName());
+            return convertView;
+        }
+
+        class ViewHolder {
+            @Bind(R.id.item_tv_name)
+            TextView tv_name;
+
+            public ViewHolder(View view) {
+                ButterKnife.bind(this, view);
+            }
+        }
+    }
+
+    class PopDepMethodAdapter extends BaseListAdapter<CapsDepMethodBean> {
+
+        public PopDepMethodAdapter(Activity context) {
+            super(context);
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            ViewHolder holder;
+            if (convertView == null) {
+                convertView = inflater.inflate(R.layout.item_pop_staff, null);
+                holder = new ViewHolder(convertView);
+                convertView.setTag(holder);
+            } else {
+                holder = (ViewHolder) convertView.getTag();
+            }
+            CapsDepMethodBean item = mList.get(position);
+            holder.tv_name.setText(item.getName());
+            return convertView;
+        }
+
+        class ViewHolder {
+            @Bind(R.id.item_tv_name)
+            TextView tv_name;
+
+            public ViewHolder(View view) {
+                ButterKnife.bind(this, view);
+            }
+        }
+    }
+
+    class PopDepartmentAdapter extends BaseListAdapter<CapsMethodListBean.DepartmentsBean> {
+
+        public PopDepartmentAdapter(Activity context) {
+            super(context);
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            ViewHolder holder;
+            if (convertView == null) {
+                convertView = inflater.inflate(R.layout.item_pop_staff, null);
+                holder = new ViewHolder(convertView);
+                convertView.setTag(holder);
+            } else {
+                holder = (ViewHolder) convertView.getTag();
+            }
+            CapsMethodListBean.DepartmentsBean item = mList.get(position);
+            holder.tv_name.setText(item.getName());
+            return convertView;
+        }
+
+        class ViewHolder {
+            @Bind(R.id.item_tv_name)
+            TextView tv_name;
+
+            public ViewHolder(View view) {
+                ButterKnife.bind(this, view);
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.hb.qjy.rxjavautil;
+
+public interface SubscriberOnNextListener {
+    <T> void onNext(T t);
+}

@@ -1,0 +1,5 @@
+package com.hb.qjy.util;
+
+public class HttpGlideModule
+{
+}
