@@ -1,6 +1,6 @@
 package com.hb.qjy.rxjavautil;
 
-import com.hb.qjy.application.MyApplication;
+import com.hb.qjy.application.CustomApplication;
 
 import java.io.File;
 
@@ -29,7 +29,7 @@ public class Constant {
     //sp类tag
     public static final String sputilsTag_c = "tb_c";
     //rx本地缓存路径
-    public static final String rxCachePath = MyApplication.getContext().getFilesDir() + File.separator + "rxCache";
+    public static final String rxCachePath = CustomApplication.getContext().getFilesDir() + File.separator + "rxCache";
 
     //连接超时时间 秒
     public static int timeOut = 60;

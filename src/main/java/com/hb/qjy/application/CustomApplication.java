@@ -7,7 +7,7 @@ import android.support.v7.app.AppCompatDelegate;
 import com.hb.qjy.rxjavautil.Constant;
 import com.hb.qjy.util.LogUtils;
 
-public class MyApplication extends Application {
+public class CustomApplication extends Application {
    private static Context context;
 
 

@@ -1,0 +1,4 @@
+package com.hb.qjy.adapter;
+
+public class UpdateRoleBean {
+}

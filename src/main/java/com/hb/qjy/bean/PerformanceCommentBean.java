@@ -1,0 +1,46 @@
+package com.hb.qjy.bean;
+
+public class PerformanceCommentBean {
+
+    private String description;
+    private String createTime;
+    private UserBean user;
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public UserBean getUser() {
+        return user;
+    }
+
+    public static class UserBean {
+        private String name;
+        private String image;
+        private DepartmentBean department;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public DepartmentBean getDepartment() {
+            return department;
+        }
+
+        public static class DepartmentBean {
+            private String name;
+
+            public String getName() {
+                return name;
+            }
+        }
+    }
+}

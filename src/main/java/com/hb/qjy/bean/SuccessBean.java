@@ -1,0 +1,10 @@
+package com.hb.qjy.bean;
+
+public class SuccessBean {
+
+    private boolean success;
+
+    public boolean isSuccess() {
+        return success;
+    }
+}

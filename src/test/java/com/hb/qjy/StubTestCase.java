@@ -1,0 +1,96 @@
+package com.hb.qjy;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.hb.qjy.rxjavautil.Constant;
+import com.hb.qjy.util.SpUtils;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+
+/** Runs the app's screens in Robolectric against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StubTestCase {
+
+    public static final String LOGIN = "{\"user\":{\"id\":\"u1\",\"name\":\"张三\",\"company\":\"c1\",\"register\":true,\"step\":1},"
+            + "\"department\":{\"id\":\"d1\",\"name\":\"人事部\",\"parent\":{\"id\":\"c1\",\"name\":\"奇绩科技\"}}}";
+
+    protected static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void pointAppAtServer() {
+        Constant.baseUrl = server.baseUrl();
+        Constant.baseUrlImg = server.imageUrl();
+        server.clear();
+    }
+
+    /** Saves a login as the login screen does. */
+    protected void login(String roles) {
+        new SpUtils("loginInfo").putString("userInfo", LOGIN);
+        new SpUtils("UserInfo").putString("UserInfo", "{\"phone\":\"13800000001\",\"password\":\"12345678\"}");
+        if (roles != null) {
+            new SpUtils("roles").putString("roles", roles);
+        }
+    }
+
+    /** Lets the main thread handle replies until the condition holds. */
+    protected void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Taps a row of a list as a finger would. */
+    protected void tap(View list, View row) {
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A drag to the bottom of a list: its scroll listeners see the move and the stop. */
+    @SuppressWarnings("unchecked")
+    protected void scrollToEnd(RecyclerView list) throws Exception {
+        Field field = RecyclerView.class.getDeclaredField("mScrollListeners");
+        field.setAccessible(true);
+        for (RecyclerView.OnScrollListener listener : (List<RecyclerView.OnScrollListener>) field.get(list)) {
+            listener.onScrolled(list, 0, 10);
+            listener.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE);
+        }
+    }
+}
