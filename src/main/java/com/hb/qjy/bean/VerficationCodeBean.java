@@ -1,4 +1,10 @@
 package com.hb.qjy.bean;
 
 public class VerficationCodeBean {
+
+    private boolean success;
+
+    public boolean isSuccess() {
+        return success;
+    }
 }

@@ -1,0 +1,23 @@
+package com.hb.qjy.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.hb.qjy.R;
+import com.hb.qjy.widget.TitleHeaderBar;
+
+public class LookPrivacyActivity$$ViewBinder<T extends LookPrivacyActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.title_bar, "field 'titleHeaderBar'");
+    target.titleHeaderBar = finder.castView(view, R.id.title_bar, "field 'titleHeaderBar'");
+    view = finder.findRequiredView(source, R.id.tv_content, "field 'tv_content'");
+    target.tv_content = finder.castView(view, R.id.tv_content, "field 'tv_content'");
+  }
+
+  @Override public void unbind(T target) {
+    target.titleHeaderBar = null;
+    target.tv_content = null;
+  }
+}
