@@ -186,6 +186,7 @@ public class ChooseMemberActivity extends BaseActivity {
                 depid = item.getId();
                 popWindowUtil.dissmiss();
                 tv_department.setText(item.getName());
+                flag = 2;
                 getStaffData();
             }
         });

@@ -1,4 +1,10 @@
 package com.hb.qjy.adapter;
 
 public class UpdateRoleBean {
+
+    private boolean success;
+
+    public boolean isSuccess() {
+        return success;
+    }
 }
