@@ -68,21 +68,23 @@ public class ManagePermissionTest extends StubTestCase {
         ChooseMemberActivity chooser = Robolectric.buildActivity(ChooseMemberActivity.class, choose).setup().get();
         ListView staff = (ListView) chooser.findViewById(R.id.lv);
         waitUntil(() -> staff.getCount() == 3);
-        assertEquals("人事部", ((TextView) chooser.findViewById(R.id.tv_department)).getText().toString());
+        assertEquals("总经办", ((TextView) chooser.findViewById(R.id.tv_department)).getText().toString());
+        Object before = staff.getItemAtPosition(0);
         chooser.findViewById(R.id.ll_filter).performClick();
         ListView deps = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.lv);
-        assertEquals(4, deps.getCount());
+        assertEquals(3, deps.getCount());
         deps.performItemClick(null, 1, 1);
-        waitUntil(() -> staff.getCount() == 2);
-        assertEquals("d2", server.last("performance/employee/getdepAllUsers").fields.get("depId"));
-        ((CheckBox) staff.getAdapter().getView(0, null, staff).findViewById(R.id.checkbox)).setChecked(true);
+        waitUntil(() -> staff.getItemAtPosition(0) != before);
+        assertEquals("人事部", ((TextView) chooser.findViewById(R.id.tv_department)).getText().toString());
+        assertEquals("d1", server.last("performance/employee/getdepAllUsers").fields.get("depId"));
+        ((CheckBox) staff.getAdapter().getView(1, null, staff).findViewById(R.id.checkbox)).setChecked(true);
         chooser.findViewById(R.id.title_right).performClick();
         waitUntil(chooser::isFinishing);
         assertEquals("更换成功", ShadowToast.getTextOfLatestToast());
         assertEquals("u1", server.last("updateRole").fields.get("oid"));
         assertEquals("false", server.last("updateRole").fields.get("remove"));
-        assertEquals("u4", server.last("updateRole").fields.get("newid"));
+        assertEquals("u2", server.last("updateRole").fields.get("newid"));
         assertEquals("2", server.last("updateRole").fields.get("role"));
 
         shadowOf(activity).receiveResult(choose, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
@@ -90,8 +92,8 @@ public class ManagePermissionTest extends StubTestCase {
         List<DepAllUserBean> result = (List<DepAllUserBean>) shadowOf(chooser).getResultIntent().getSerializableExtra("result");
         assertEquals(1, result.size());
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("钱七", ((TextView) row.findViewById(R.id.item_tv_name)).getText().toString());
-        assertEquals("财务部", ((TextView) row.findViewById(R.id.item_tv_department)).getText().toString());
+        assertEquals("李四", ((TextView) row.findViewById(R.id.item_tv_name)).getText().toString());
+        assertEquals("人事部", ((TextView) row.findViewById(R.id.item_tv_department)).getText().toString());
     }
 
     @Test

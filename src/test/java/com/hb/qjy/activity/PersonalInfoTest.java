@@ -61,19 +61,19 @@ public class PersonalInfoTest extends StubTestCase {
     public void showsAndEditsOwnInformation() throws Exception {
         PersonalInfoActivity activity = open();
         assertEquals("u1", server.last("sendUserMessage").fields.get("uid"));
-        assertEquals("zhangsan@qijiyun.com", text(activity, R.id.tv_mail));
+        assertEquals("zhangsan@qjy.com", text(activity, R.id.tv_mail));
         assertEquals("13800000001", text(activity, R.id.tv_phone));
-        assertEquals("认真工作，快乐生活", text(activity, R.id.tv_signature));
+        assertEquals("用心服务每一位同事", text(activity, R.id.tv_signature));
         assertEquals("本科", text(activity, R.id.tv_edu));
         assertEquals("1990-05-12", text(activity, R.id.tv_date));
-        assertEquals("13900000002", text(activity, R.id.tv_contact));
+        assertEquals("13900000011", text(activity, R.id.tv_contact));
 
         edit(activity, R.id.rl_signature, R.id.et_new_password, "每天进步一点点");
         waitUntil(() -> text(activity, R.id.tv_signature).equals("每天进步一点点"));
         assertEquals("每天进步一点点", server.last("updateUserSignature").fields.get("signature"));
 
         edit(activity, R.id.rl_school, R.id.et_new_password, "华中科技大学");
-        assertTrue(saved("graduateSchool", "华中科技大学").contains("\"employeeId\":\"QJ0012\""));
+        assertTrue(saved("graduateSchool", "华中科技大学").contains("\"employeeId\":\"QJ001\""));
         assertEquals("u1", server.last("updateUserOthers").fields.get("uid"));
         waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
 

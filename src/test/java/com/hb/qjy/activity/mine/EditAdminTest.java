@@ -48,19 +48,19 @@ public class EditAdminTest extends StubTestCase {
         assertEquals("1", choose.getStringExtra("type"));
         assertEquals("4", choose.getStringExtra("role"));
         ArrayList<DepAllUserBean> picked = new ArrayList<>();
-        picked.add(new Gson().fromJson("{\"id\":\"u6\",\"name\":\"孙八\",\"principal\":3,\"department\":{\"id\":\"d1\",\"name\":\"人事部\"}}", DepAllUserBean.class));
+        picked.add(new Gson().fromJson("{\"id\":\"u5\",\"name\":\"孙七\",\"principal\":3,\"department\":{\"id\":\"d11\",\"name\":\"招聘组\"}}", DepAllUserBean.class));
         shadowOf(activity).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("result", picked));
         assertEquals(3, list.getCount());
         assertEquals(View.GONE, tvAdd.getVisibility());
 
         list.getAdapter().getView(0, null, list).findViewById(R.id.item_tv_remove).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("确定要删除钱七吗？", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("确定要删除王五吗？", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
         dialog.findViewById(R.id.tv_confirm).performClick();
         waitUntil(() -> list.getCount() == 2);
         assertEquals("移除成功", ShadowToast.getTextOfLatestToast());
         assertEquals("true", server.last("updateRole").fields.get("remove"));
-        assertEquals("u4", server.last("updateRole").fields.get("newid"));
+        assertEquals("u3", server.last("updateRole").fields.get("newid"));
         assertEquals("4", server.last("updateRole").fields.get("role"));
         assertEquals(View.VISIBLE, tvAdd.getVisibility());
     }
