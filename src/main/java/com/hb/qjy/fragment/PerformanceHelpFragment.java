@@ -72,6 +72,7 @@ public class PerformanceHelpFragment extends BaseFragment {
                         .putExtra("topic", entity.getTitle())
                         .putExtra("num", entity.getHelpTimes())
                         .putExtra("title", entity.getMname())
+                        .putExtra("status", String.valueOf(entity.getStatus()))
                         .putExtra("isCanEdit",true));
             }
         });
