@@ -100,8 +100,7 @@ public class HelpTest extends StubTestCase {
         TabLayout tab = (TabLayout) activity.findViewById(R.id.tab);
         tab.getTabAt(1).select();
         waitUntil(() -> server.last("user/grow/execute/getMethodHelpBack") != null);
-        ListView list = (ListView) ((android.support.v4.app.Fragment) activity.getSupportFragmentManager()
-                .getFragments().get(1)).getView().findViewById(R.id.lv);
+        ListView list = (ListView) activity.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.lv);
         waitUntil(() -> list.getAdapter().getCount() == 2);
         View first = row(list, 0);
         assertEquals("新员工成长计划", text(first, R.id.item_tv_title));
@@ -132,9 +131,14 @@ public class HelpTest extends StubTestCase {
     public void noHelpsShowEmptyView() throws Exception {
         login(null);
         server.reply("performance/personal/getDoingMethodHelpBack", "{\"helps\":[]}");
+        server.reply("user/grow/execute/getMethodHelpBack", "{\"helps\":[]}");
         HelpActivity activity = Robolectric.buildActivity(HelpActivity.class).setup().get();
-        View empty = activity.findViewById(R.id.empty);
+        View empty = activity.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.empty);
         waitUntil(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals("暂无帮助信息", text(empty, R.id.text));
+        ((TabLayout) activity.findViewById(R.id.tab)).getTabAt(1).select();
+        View growEmpty = activity.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.empty);
+        waitUntil(() -> growEmpty.getVisibility() == View.VISIBLE);
+        assertEquals("暂无帮助信息", text(growEmpty, R.id.text));
     }
 }
