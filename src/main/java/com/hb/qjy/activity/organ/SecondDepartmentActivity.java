@@ -21,7 +21,6 @@ import com.hb.qjy.activity.workbench.organ.OrganMemberInfo;
 import com.hb.qjy.activity.workbench.organ.SelectJoinMemberActivity;
 import com.hb.qjy.adapter.OrganMemberAdapter;
 import com.hb.qjy.adapter.OrganPersonDepartAdapter;
-import com.hb.qjy.bean.AddUserBean;
 import com.hb.qjy.bean.DepartmentsBean;
 import com.hb.qjy.bean.EventBusInfo;
 import com.hb.qjy.bean.LoginModifyBean;
@@ -282,7 +281,7 @@ public class SecondDepartmentActivity extends BaseActivity {
         }else if (eventBundle.getString("flag").equals("EditMemberInfo")) {
             finish();
         }  else if (eventBundle.getString("flag").equals("EditMemberInfoActivity")) {//修改成员信息
-            AddUserBean.UserBean item= (AddUserBean.UserBean) eventBundle.getSerializable("data");
+            DepartmentsBean.UsersBean item= (DepartmentsBean.UsersBean) eventBundle.getSerializable("data");
             updateUI(item);
         }else if (eventBundle.getString("flag").equals("AddDepartmentActivity")) {
             getData();
@@ -291,7 +290,7 @@ public class SecondDepartmentActivity extends BaseActivity {
         }
     }
 
-    private void updateUI(AddUserBean.UserBean item) {
+    private void updateUI(DepartmentsBean.UsersBean item) {
         data.remove(clickPosition);
         DepartmentsBean.UsersBean uesrsBean=new DepartmentsBean.UsersBean();
         uesrsBean.setName(item.getName());
