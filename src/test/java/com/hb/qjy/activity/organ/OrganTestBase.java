@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,6 +36,8 @@ public abstract class OrganTestBase extends StubTestCase {
 
     @After
     public void closeScreens() {
+        // ButterKnife's debounced clicks are enabled again by a posted runnable
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : started) {
             controller.destroy();
         }
