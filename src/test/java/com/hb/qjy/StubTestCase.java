@@ -11,6 +11,7 @@ import android.view.View;
 import com.hb.qjy.rxjavautil.Constant;
 import com.hb.qjy.util.SpUtils;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -47,6 +48,12 @@ public abstract class StubTestCase {
         Constant.baseUrl = server.baseUrl();
         Constant.baseUrlImg = server.imageUrl();
         server.clear();
+    }
+
+    /** Lets posted work (ButterKnife's click debounce among it) finish before the next test. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Saves a login as the login screen does. */
