@@ -1,4 +1,40 @@
 package com.hb.qjy.bean;
 
-public class EvaCapsScoreBean {
+import java.io.Serializable;
+
+public class EvaCapsScoreBean implements Serializable {
+
+    private double score;
+    private UsercapBean usercap;
+
+    public double getScore() {
+        return score;
+    }
+
+    public UsercapBean getUsercap() {
+        return usercap;
+    }
+
+    public static class UsercapBean implements Serializable {
+        private int type;
+        private String name;
+        private double level;
+        private String content;
+
+        public int getType() {
+            return type;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public double getLevel() {
+            return level;
+        }
+
+        public String getContent() {
+            return content;
+        }
+    }
 }
