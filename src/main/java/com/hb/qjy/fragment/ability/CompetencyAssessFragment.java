@@ -470,7 +470,7 @@ public class CompetencyAssessFragment extends LazyLoadBaseFragment {
             @Override
             public void onClick(View view) {
                 timeStr = "";
-                tv_select_time.setText("请选择状态");
+                tv_select_time.setText("请选择时间");
                 getData(true);
                 popWindowUtil.dissmiss();
             }

@@ -235,8 +235,8 @@ public class CompetencyAssessActivity extends BaseActivity {
                             }
                         }
                     }
-                    ll_content.addView(linear);
                 }
+                ll_content.addView(linear);
             }
         }
     }
