@@ -163,6 +163,7 @@ public class CompetencyEnquiryFragment extends LazyLoadBaseFragment {
             case "2":
                 ll_filter.setVisibility(View.GONE);
                 ll_staff.setVisibility(View.VISIBLE);
+                getDepStaff();
                 break;
             case "3":
                 ll_filter.setVisibility(View.GONE);
@@ -562,8 +563,8 @@ public class CompetencyEnquiryFragment extends LazyLoadBaseFragment {
             @Override
             public void onClick(View view) {
                 uid = "";
-                getStaffData();
-                tv_select_staff.setText("请选择员工");
+                getDepStaff();
+                tv_staff.setText("请选择员工");
                 popWindowUtil.dissmiss();
             }
         });
@@ -630,14 +631,14 @@ public class CompetencyEnquiryFragment extends LazyLoadBaseFragment {
                 DepartmentsBean departmentsBean = (DepartmentsBean) object;
                 if (departmentsBean != null) {
                     List<DepartmentsBean.UsersBean> uesrsBeans = departmentsBean.getUsers();
+                    if (userBeanList != null && userBeanList.size() > 0) {
+                        userBeanList.clear();
+                    }
                     if (uesrsBeans != null && uesrsBeans.size() > 0) {
-                        if (userBeanList != null && userBeanList.size() > 0) {
-                            userBeanList.clear();
-                        }
                         userBeanList.addAll(uesrsBeans);
                         getData();
-                        popStaffAdapter.notifyDataSetChanged();
                     }
+                    popStaffAdapter.notifyDataSetChanged();
                 }
             } else {
                 List<ComDepsBean> departmentsBean = (List<ComDepsBean>) object;

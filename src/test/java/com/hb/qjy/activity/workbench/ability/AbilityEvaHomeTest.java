@@ -13,36 +13,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.hb.qjy.R;
-import com.hb.qjy.StubTestCase;
 import com.hb.qjy.fragment.ability.CompetencyAssessFragment;
-import com.hb.qjy.util.PopWindowUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
-@Config(qualifiers = "h1000dp")
-public class AbilityEvaHomeTest extends StubTestCase {
-
-    static final String ADMIN = "{\"allRoles\":[{\"name\":\"admin\"}]}";
-
-    /** The content of the popup window that the owner (a screen or an adapter) shows last. */
-    static View popup(Object owner) throws Exception {
-        Field field = owner.getClass().getDeclaredField("popWindowUtil");
-        field.setAccessible(true);
-        return ((PopWindowUtil) field.get(owner)).getmPopupWindow().getContentView();
-    }
-
+public class AbilityEvaHomeTest extends AbilityTestCase {
     private AbilityEvaHomeActivity home(String roles) {
         login(roles);
         return Robolectric.buildActivity(AbilityEvaHomeActivity.class).setup().get();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     @Test

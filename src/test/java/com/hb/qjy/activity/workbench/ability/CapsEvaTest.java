@@ -20,17 +20,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hb.qjy.R;
-import com.hb.qjy.StubTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-@Config(qualifiers = "h1000dp")
-public class CapsEvaTest extends StubTestCase {
-
+public class CapsEvaTest extends AbilityTestCase {
     /** The list of the tab the pager shows. */
     private static RecyclerView shownList(View root) {
         ViewPager pager = (ViewPager) root.findViewById(R.id.viewpager);
