@@ -86,10 +86,10 @@ public class AbilityEvaHomeTest extends AbilityTestCase {
         activity.findViewById(R.id.ll_select_dep).performClick();
         android.widget.ListView deps = (android.widget.ListView) popup(fragment).findViewById(R.id.lv);
         assertEquals(3, deps.getAdapter().getCount());
-        assertEquals("高层/中层", ((com.hb.qjy.bean.ComDepsBean) deps.getAdapter().getItem(2)).getName());
+        assertEquals("高层/中层", ((com.hb.qjy.bean.ComDepsBean) deps.getAdapter().getItem(0)).getName());
         deps.performItemClick(null, 1, 1);
-        waitUntil(() -> "d2".equals(server.last("capability/method/loadCmethods").fields.get("deptId")));
-        assertEquals("研发部", text(activity.getWindow().getDecorView(), R.id.tv_select_department));
+        waitUntil(() -> "d1".equals(server.last("capability/method/loadCmethods").fields.get("deptId")));
+        assertEquals("人事部", text(activity.getWindow().getDecorView(), R.id.tv_select_department));
 
         activity.findViewById(R.id.ll_select_time).performClick();
         popup(fragment).findViewById(R.id.tv_half_year).performClick();

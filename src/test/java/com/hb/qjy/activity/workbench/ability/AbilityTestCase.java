@@ -1,29 +1,20 @@
 package com.hb.qjy.activity.workbench.ability;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.hb.qjy.StubTestCase;
 import com.hb.qjy.util.PopWindowUtil;
 
-import org.junit.After;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
-/** The capability screens' tests: a tall screen, and the looper run after each test (ButterKnife re-enables clicks there). */
+/** The capability screens' tests: a tall screen (two list rows fit), pop-up contents and texts. */
 @Config(qualifiers = "h1000dp")
 public abstract class AbilityTestCase extends StubTestCase {
 
     static final String ADMIN = "{\"allRoles\":[{\"name\":\"admin\"}]}";
-
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static Object field(Object owner, String name) throws Exception {
         Field field = owner.getClass().getDeclaredField(name);

@@ -31,11 +31,11 @@ public class CompetencyEnquiryTest extends AbilityTestCase {
     @Test
     public void showsOwnProfileWithRadarAgainstOthers() throws Exception {
         login(null);
-        CompetencyEnquiryActivity activity = Robolectric.buildActivity(CompetencyEnquiryActivity.class, new Intent().putExtra("uid", "u2")).setup().get();
+        CompetencyEnquiryActivity activity = Robolectric.buildActivity(CompetencyEnquiryActivity.class, new Intent().putExtra("uid", "u4")).setup().get();
         View root = activity.getWindow().getDecorView();
         waitUntil(() -> text(root, R.id.tv_name).length() > 0);
-        assertTrue(server.requests("capability/getUserCaps").stream().anyMatch(r -> "u2".equals(r.fields.get("uid"))));
-        assertEquals("部门：人事部", text(root, R.id.tv_department));
+        assertTrue(server.requests("capability/getUserCaps").stream().anyMatch(r -> "u4".equals(r.fields.get("uid"))));
+        assertEquals("部门：招聘组", text(root, R.id.tv_department));
         assertEquals("直接上级：张三", text(root, R.id.tv_immediate_superior));
         assertEquals("2024年度胜任能力评估", text(root, R.id.tv_case));
         RadarData data = ((RadarChart) activity.findViewById(R.id.radar_chart)).getData();
@@ -56,19 +56,24 @@ public class CompetencyEnquiryTest extends AbilityTestCase {
         assertEquals(3, deps.getAdapter().getCount());
         deps.performItemClick(null, 1, 1);
         waitUntil(() -> server.last("org/getChildDeps") != null);
-        assertEquals("d2", server.last("org/getChildDeps").fields.get("depid"));
-        waitUntil(() -> server.requests("capability/getUserCaps").size() == 2);
+        assertEquals("d1", server.last("org/getChildDeps").fields.get("depid"));
+        RadarChart chart = (RadarChart) fragment.getView().findViewById(R.id.radar_chart);
+        BaseAdapter staffAdapter = (BaseAdapter) field(fragment, "popStaffAdapter");
+        waitUntil(() -> staffAdapter.getCount() == 3);
+        RadarData shown = chart.getData();
+        // 选部门后重新加载当前员工
+        waitUntil(() -> chart.getData() != shown);
 
         fragment.getView().findViewById(R.id.ll_select_staff).performClick();
         ListView staff = (ListView) popup(fragment).findViewById(R.id.lv);
-        assertEquals(2, staff.getAdapter().getCount());
-        staff.performItemClick(null, 0, 0);
-        waitUntil(() -> "周八".equals(text(fragment.getView(), R.id.tv_name)));
-        assertEquals("u6", server.last("capability/getUserCaps").fields.get("uid"));
-        assertEquals("周八", text(fragment.getView(), R.id.tv_select_staff));
+        assertEquals(3, staff.getAdapter().getCount());
+        staff.performItemClick(null, 2, 2);
+        waitUntil(() -> "王五".equals(text(fragment.getView(), R.id.tv_name)));
+        assertEquals("u3", server.last("capability/getUserCaps").fields.get("uid"));
+        assertEquals("王五", text(fragment.getView(), R.id.tv_select_staff));
         // 没有评估方案时显示提示，雷达为空
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.tv_title).getVisibility());
-        assertEquals(0f, ((RadarChart) fragment.getView().findViewById(R.id.radar_chart)).getData().getYMax(), 0.001);
+        assertEquals(0f, chart.getData().getYMax(), 0.001);
     }
 
     @Test
@@ -78,10 +83,10 @@ public class CompetencyEnquiryTest extends AbilityTestCase {
         assertEquals("d1", server.last("org/getChildDeps").fields.get("depid"));
         fragment.getView().findViewById(R.id.ll_sel_staff).performClick();
         ListView staff = (ListView) popup(fragment).findViewById(R.id.lv);
-        assertEquals(2, staff.getAdapter().getCount());
+        assertEquals(3, staff.getAdapter().getCount());
         staff.performItemClick(null, 1, 1);
-        waitUntil(() -> "u4".equals(server.last("capability/getUserCaps").fields.get("uid")));
-        assertEquals("赵六", text(fragment.getView(), R.id.tv_staff));
+        waitUntil(() -> "u2".equals(server.last("capability/getUserCaps").fields.get("uid")));
+        assertEquals("李四", text(fragment.getView(), R.id.tv_staff));
     }
 
     @Test
@@ -90,11 +95,10 @@ public class CompetencyEnquiryTest extends AbilityTestCase {
         BaseAdapter staff = (BaseAdapter) field(fragment, "popStaffAdapter");
         fragment.getView().findViewById(R.id.ll_select_dep).performClick();
         ((ListView) popup(fragment).findViewById(R.id.lv)).performItemClick(null, 1, 1);
-        waitUntil(() -> staff.getCount() == 2);
-        idle();
-        server.reply("org/getChildDeps", "{\"departments\":[],\"users\":[]}");
+        waitUntil(() -> staff.getCount() == 3);
+        idleMainLooper();
         fragment.getView().findViewById(R.id.ll_select_dep).performClick();
-        ((ListView) popup(fragment).findViewById(R.id.lv)).performItemClick(null, 0, 0);
+        ((ListView) popup(fragment).findViewById(R.id.lv)).performItemClick(null, 2, 2);
         waitUntil(() -> staff.getCount() == 0);
     }
 }
