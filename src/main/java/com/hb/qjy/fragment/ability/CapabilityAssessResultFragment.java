@@ -872,6 +872,11 @@ public class CapabilityAssessResultFragment extends LazyLoadBaseFragment {
                     } else {
                         ll_evaluator.setVisibility(View.VISIBLE);
                     }
+                    tv_examiner_one.setText("");
+                    tv_examiner_two.setText("");
+                    tv_examiner_three.setText("");
+                    tv_examiner_four.setText("");
+                    tv_examiner_five.setText("");
                     for (int i = 0; i < examinersBeans.size(); i++) {
                         CapsScoreBean.ExaminersBean examinersBean = examinersBeans.get(i);
                         switch (i) {
@@ -930,7 +935,7 @@ public class CapabilityAssessResultFragment extends LazyLoadBaseFragment {
             } else {
                 tv_title.setVisibility(View.VISIBLE);
                 tv_staff_case.setVisibility(View.GONE);
-                getDetails();
+                mid = "";
             }
             showNoData();
         }

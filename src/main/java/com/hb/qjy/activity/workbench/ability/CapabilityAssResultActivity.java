@@ -924,6 +924,11 @@ public class CapabilityAssResultActivity extends BaseActivity {
                     }else{
                         ll_evaluator.setVisibility(View.VISIBLE);
                     }
+                    tv_examiner_one.setText("");
+                    tv_examiner_two.setText("");
+                    tv_examiner_three.setText("");
+                    tv_examiner_four.setText("");
+                    tv_examiner_five.setText("");
                     for (int i = 0; i < examinersBeans.size(); i++) {
                         CapsScoreBean.ExaminersBean examinersBean = examinersBeans.get(i);
                         switch (i) {
@@ -984,7 +989,7 @@ public class CapabilityAssResultActivity extends BaseActivity {
                 depMethodBeanList.addAll(depMethodBeans);
                 getDetails();
             } else {
-                getDetails();
+                mid = "";
             }
             showNoData();
         }
