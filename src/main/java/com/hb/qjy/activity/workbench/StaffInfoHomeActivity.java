@@ -381,6 +381,30 @@ public class StaffInfoHomeActivity extends BaseActivity {
                                 .into(circleImageView);
 
 
+                        tv_edu.setText("");
+                        tv_school.setText("");
+                        tv_birthday_date.setText("");
+                        tv_id_card.setText("");
+                        tv_im.setText("");
+                        tv_contact.setText("");
+                        tv_hobby.setText("");
+
+                        tv_employee_id.setText("");
+                        tv_role.setText("");
+                        tv_level.setText("");
+                        tv_employment_title.setText("");
+                        tv_job_title.setText("");
+                        tv_labor_type.setText("");
+                        tv_induction_time.setText("");
+                        tv_work_time.setText("");
+                        tv_contract_sign_time.setText("");
+                        tv_contract_sign_limit.setText("");
+                        tv_work_address.setText("");
+                        tv_work_experience.setText("");
+                        tv_trained_experience.setText("");
+                        tv_skill_certification.setText("");
+                        tv_personal_intro.setText("");
+
                         String others = userBean.getOthers();
                         if (!StringUtils.isEmpty(others)) {
                             try {
@@ -486,30 +510,6 @@ public class StaffInfoHomeActivity extends BaseActivity {
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
-                        } else {
-                            tv_edu.setText("");
-                            tv_school.setText("");
-                            tv_birthday_date.setText("");
-                            tv_id_card.setText("");
-                            tv_im.setText("");
-                            tv_contact.setText("");
-                            tv_hobby.setText("");
-
-                            tv_employee_id.setText("");
-                            tv_role.setText("");
-                            tv_level.setText("");
-                            tv_employment_title.setText("");
-                            tv_job_title.setText("");
-                            tv_labor_type.setText("");
-                            tv_induction_time.setText("");
-                            tv_work_time.setText("");
-                            tv_contract_sign_time.setText("");
-                            tv_contract_sign_limit.setText("");
-                            tv_work_address.setText("");
-                            tv_work_experience.setText("");
-                            tv_trained_experience.setText("");
-                            tv_skill_certification.setText("");
-                            tv_personal_intro.setText("");
                         }
                     }
                 }

@@ -48,7 +48,7 @@ public class StaffPersonalInfoActivity$$ViewBinder<T extends StaffPersonalInfoAc
         target.onUClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.rl_head, "method 'onUClick'");
+    view = finder.findRequiredView(source, R.id.rl_account, "method 'onUClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
