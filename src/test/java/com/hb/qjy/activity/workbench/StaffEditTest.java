@@ -46,9 +46,9 @@ public class StaffEditTest extends StubTestCase {
 
     @Test
     public void editsPositionInfo() throws Exception {
-        PositionInfoActivity activity = open(PositionInfoActivity.class, "u3");
-        assertEquals("QJ015", ((TextView) activity.findViewById(R.id.tv_employee_id)).getText().toString());
-        assertEquals("赵六", ((TextView) activity.findViewById(R.id.tv_superior)).getText().toString());
+        PositionInfoActivity activity = open(PositionInfoActivity.class, "u9");
+        assertEquals("QJ0021", ((TextView) activity.findViewById(R.id.tv_employee_id)).getText().toString());
+        assertEquals("郑八", ((TextView) activity.findViewById(R.id.tv_superior)).getText().toString());
         activity.findViewById(R.id.rl_level).performClick();
         enter("P6");
         activity.findViewById(R.id.rl_contract_sign_time).performClick();
@@ -58,7 +58,7 @@ public class StaffEditTest extends StubTestCase {
         assertEquals("2021-07-20", ((TextView) activity.findViewById(R.id.tv_contract_sign_time)).getText().toString());
 
         JSONObject json = save(activity);
-        assertEquals("u3", server.last("updateUserOthers").fields.get("uid"));
+        assertEquals("u9", server.last("updateUserOthers").fields.get("uid"));
         assertEquals("P6", json.getString("level"));
         assertEquals("2021-07-20", json.getString("control_date3"));
         assertEquals("硕士", json.getString("education"));
