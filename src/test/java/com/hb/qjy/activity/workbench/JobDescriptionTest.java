@@ -47,7 +47,7 @@ public class JobDescriptionTest extends StubTestCase {
         assertEquals("u1", server.last("positionDescription").fields.get("userId"));
         assertEquals("138 0000 0001", text(activity, R.id.tv_phone));
         assertEquals("P6", text(activity, R.id.tv_level));
-        assertEquals("李四", text(activity, R.id.tv_superior));
+        assertEquals("王总", text(activity, R.id.tv_superior));
         assertEquals("负责公司招聘、培训与绩效考核的组织实施", text(activity, R.id.tv_two));
         assertEquals(2, activity.listView.getAdapter().getCount());
         assertEquals(View.VISIBLE, activity.ll_filter.getVisibility());

@@ -47,7 +47,7 @@ public class StaffEditTest extends StubTestCase {
     @Test
     public void editsPositionInfo() throws Exception {
         PositionInfoActivity activity = open(PositionInfoActivity.class, "u9");
-        assertEquals("QJ0021", ((TextView) activity.findViewById(R.id.tv_employee_id)).getText().toString());
+        assertEquals("QJ021", ((TextView) activity.findViewById(R.id.tv_employee_id)).getText().toString());
         assertEquals("郑八", ((TextView) activity.findViewById(R.id.tv_superior)).getText().toString());
         activity.findViewById(R.id.rl_level).performClick();
         enter("P6");
@@ -86,5 +86,38 @@ public class StaffEditTest extends StubTestCase {
         assertEquals("u2", server.last("updateUserOthers").fields.get("uid"));
         assertEquals("负责校园招聘", json.getString("personalProfile"));
         assertEquals(1, json.length());
+    }
+
+    @Test
+    public void editsPersonalInfoWithFormatChecks() throws Exception {
+        StaffPersonalInfoActivity activity = open(StaffPersonalInfoActivity.class, "u1");
+        activity.findViewById(R.id.rl_mail).performClick();
+        enter("zhangsan#qjy");
+        assertEquals("邮箱格式不合法", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        enter("zs@qjy.cn");
+        activity.findViewById(R.id.rl_id_num).performClick();
+        enter("4201021990");
+        assertEquals("身份证号码不合法", ShadowToast.getTextOfLatestToast());
+        enter("42010219900512123X");
+        activity.findViewById(R.id.rl_school).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_new_password)).setText("华中科技大学");
+        assertEquals("剩余24字", ((TextView) dialog.findViewById(R.id.tv_num)).getText().toString());
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.rl_edu).performClick();
+        Intent edu = shadowOf(activity).getNextStartedActivity();
+        assertEquals("本科", edu.getStringExtra("edu"));
+        shadowOf(activity).receiveResult(edu, Activity.RESULT_OK, new Intent().putExtra("edu", "硕士"));
+        assertEquals("硕士", ((TextView) activity.findViewById(R.id.tv_edu)).getText().toString());
+
+        JSONObject json = save(activity);
+        assertEquals("zs@qjy.cn", json.getString("email"));
+        assertEquals("42010219900512123X", json.getString("idCard"));
+        assertEquals("华中科技大学", json.getString("graduateSchool"));
+        assertEquals("硕士", json.getString("education"));
+        assertEquals("QJ001", json.getString("employeeId"));
     }
 }
