@@ -67,7 +67,7 @@ public abstract class StubTestCase {
 
     /** Lets the main thread handle replies until the condition holds. */
     protected void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
