@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.hb.qjy.R;
 import com.hb.qjy.bean.SelfEvaBean;
 import com.hb.qjy.util.BaseRecyclerAdapter;
+import com.hb.qjy.util.DecimalUtil;
 
 import java.util.List;
 
@@ -55,6 +56,12 @@ public class PerformanceIntergrationAdapter extends BaseRecyclerAdapter<SelfEvaB
         final SelfEvaBean.UserIndicatorsBean indicatorsBean = dataList.get(position);
         tv_type.setText(indicatorsBean.getTypeinfo().getName());
         tv_indicator_name.setText(indicatorsBean.getName());
+        tv_self_score.setText(DecimalUtil.getDoubleString(indicatorsBean.getSelfscore()));
+        et_self_score.setText(DecimalUtil.getDoubleString(indicatorsBean.getSelfscore()));
+        tv_superior_score.setText(DecimalUtil.getDoubleString(indicatorsBean.getLeaderscore()));
+        et_superior_score.setText(DecimalUtil.getDoubleString(indicatorsBean.getLeaderscore()));
+        tv_superior_score.setVisibility(status.equals("4") ? View.GONE : View.VISIBLE);
+        et_superior_score.setVisibility(status.equals("4") ? View.VISIBLE : View.GONE);
 
         if (indicatorsBean.getTypeinfo().getUid().equals("KPI") || indicatorsBean.getTypeinfo().getUid().equals("MOMENT")) {
             ll_quantization.setVisibility(View.VISIBLE);

@@ -1,4 +1,10 @@
 package com.hb.qjy.bean;
 
 public class PerformanceHelpStastusBean {
+
+    private String status;
+
+    public String getStatus() {
+        return status;
+    }
 }

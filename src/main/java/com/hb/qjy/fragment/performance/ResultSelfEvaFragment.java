@@ -72,7 +72,7 @@ public class ResultSelfEvaFragment extends BaseFragment {
         }
         if (status.equals("3")) {
             if (StringUtils.isEmpty(eva) && !isCanEdit) {
-                tv_plan.setVisibility(View.VISIBLE);
+                tv_eva.setVisibility(View.VISIBLE);
                 ll_eva.setVisibility(View.GONE);
                 tv_plan.setVisibility(View.VISIBLE);
                 ll_plan.setVisibility(View.GONE);
@@ -144,7 +144,7 @@ public class ResultSelfEvaFragment extends BaseFragment {
                 });
             }
         } else {
-            tv_plan.setVisibility(View.VISIBLE);
+            tv_eva.setVisibility(View.VISIBLE);
             ll_eva.setVisibility(View.GONE);
             tv_plan.setVisibility(View.VISIBLE);
             ll_plan.setVisibility(View.GONE);

@@ -171,7 +171,6 @@ public class ExecutePerformProcessActivity extends BaseActivity {
         adapter = new ExecutePerformanceAdapter(ExecutePerformProcessActivity.this, isCanEdit, layout, status);
         adapter.setMid(caseId);
         adapter.setList(list);
-        adapter.setListView(listView);
         listView.setAdapter(adapter);
         listView.setFocusable(false);
         adapter.setRole(role);
