@@ -1,0 +1,155 @@
+package com.hb.qjy.activity.workbench.performance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.hb.qjy.R;
+import com.hb.qjy.StubTestCase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+public class PlanListTest extends StubTestCase {
+
+    PerformanceManageActivity manage;
+
+    /** Opens the management screen and shows the tab at the index; returns that tab's view. */
+    View openTab(String roles, int index) throws Exception {
+        login(roles);
+        manage = Robolectric.buildActivity(PerformanceManageActivity.class).setup().get();
+        ViewPager pager = (ViewPager) manage.findViewById(R.id.viewpager);
+        waitUntil(() -> pager.getAdapter() != null);
+        pager.setCurrentItem(index);
+        waitUntil(() -> pager.getChildCount() > index);
+        Fragment fragment = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index);
+        return fragment.getView();
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    static View popup(int id) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+    }
+
+    @Test
+    public void companyPlansPageRemindDeleteAndOpen() throws Exception {
+        View tab = openTab(PerformanceManageTest.ADMIN, 0);
+        RecyclerView list = (RecyclerView) tab.findViewById(R.id.rl);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("方案名称：2026年度公司经营绩效方案", ((TextView) row(list, 0).findViewById(R.id.item_tv_case)).getText().toString());
+        assertEquals("状态：审核中", ((TextView) row(list, 0).findViewById(R.id.item_tv_state)).getText().toString());
+
+        scrollToEnd(list);
+        waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("2", server.last("performance/companyMethods").fields.get("pageNo"));
+
+        row(list, 0).findViewById(R.id.item_iv_pop).performClick();
+        popup(R.id.tv_urgent).performClick();
+        waitUntil(() -> server.last("performance/reminder") != null && ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("cm1", server.last("performance/reminder").fields.get("mid"));
+        assertEquals("催办成功", ShadowToast.getTextOfLatestToast());
+
+        row(list, 2).findViewById(R.id.item_iv_pop).performClick();
+        popup(R.id.tv_del).performClick();
+        waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("cm3", server.last("performance/delMethods").fields.get("id"));
+        waitUntil(() -> "1".equals(server.last("performance/companyMethods").fields.get("pageNo")));
+
+        row(list, 1).findViewById(R.id.item_iv_pop).performClick();
+        popup(R.id.tv_look).performClick();
+        Intent next = shadowOf(manage).getNextStartedActivity();
+        assertEquals(LookCompanyActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("cm2", next.getStringExtra("id"));
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void highPlansFilterByStatusAndOpenByStatus() throws Exception {
+        View tab = openTab(PerformanceManageTest.ADMIN, 1);
+        RecyclerView list = (RecyclerView) tab.findViewById(R.id.rl);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        row(list, 0).performClick();
+        Intent execute = shadowOf(manage).getNextStartedActivity();
+        assertEquals(ExecutePerformProcessActivity.class.getName(), execute.getComponent().getClassName());
+        assertEquals("m5", execute.getStringExtra("caseId"));
+        assertEquals(2, execute.getIntExtra("role", -1));
+        assertFalse(execute.getBooleanExtra("isCanEdit", true));
+
+        tab.findViewById(R.id.tv_state).performClick();
+        popup(R.id.tv_over).performClick();
+        waitUntil(() -> "5".equals(server.last("performance/manager/methods").fields.get("status")) && list.getAdapter().getItemCount() == 1);
+        assertEquals("已结束", text(tab, R.id.tv_state));
+        row(list, 0).performClick();
+        Intent result = shadowOf(manage).getNextStartedActivity();
+        assertEquals(PerformanceIntegrationActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("m3", result.getStringExtra("mid"));
+        assertEquals("5", result.getStringExtra("status"));
+        assertEquals(0, result.getIntExtra("role", -1));
+        assertEquals(Boolean.TRUE, result.getSerializableExtra("employerReview"));
+    }
+
+    @Test
+    public void staffPlansLeaveOutDraftsAndFilterByDepartment() throws Exception {
+        View tab = openTab(PerformanceManageTest.ADMIN, 2);
+        RecyclerView list = (RecyclerView) tab.findViewById(R.id.rl);
+        waitUntil(() -> server.last("performance/employee/methods") != null && list.getAdapter().getItemCount() == 2);
+        tab.findViewById(R.id.ll_dep).performClick();
+        ListView deps = (ListView) popup(R.id.lv_pop);
+        assertEquals(3, deps.getAdapter().getCount());
+        deps.performItemClick(null, 1, 0);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("研发部", text(tab, R.id.tv_department));
+        assertEquals("d2", server.last("performance/employee/methods").fields.get("depid"));
+        assertEquals("d2", server.last("performance/employee/getdepAllUsers").fields.get("depId"));
+        assertEquals("李四", text(row(list, 0), R.id.item_tv_name));
+    }
+
+    @Test
+    public void myPlansOpenExecutionOrSelfEvaluation() throws Exception {
+        View tab = openTab(PerformanceManageTest.ADMIN, 3);
+        RecyclerView list = (RecyclerView) tab.findViewById(R.id.rl);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("u1", server.last("performance/personal/selfMethodPage").fields.get("uid"));
+        row(list, 0).performClick();
+        Intent execute = shadowOf(manage).getNextStartedActivity();
+        assertEquals(ExecutePerformProcessActivity.class.getName(), execute.getComponent().getClassName());
+        assertEquals("m1", execute.getStringExtra("caseId"));
+        assertEquals(0, execute.getIntExtra("role", -1));
+        assertEquals("2", execute.getStringExtra("status"));
+        row(list, 1).performClick();
+        Intent selfEva = shadowOf(manage).getNextStartedActivity();
+        assertEquals(PerformanceIntegrationActivity.class.getName(), selfEva.getComponent().getClassName());
+        assertEquals("3", selfEva.getStringExtra("status"));
+        assertEquals(true, selfEva.getBooleanExtra("isCanEdit", false));
+    }
+
+    @Test
+    public void teamMemberPlansListed() throws Exception {
+        login(null);
+        Intent intent = new Intent().putExtra("uid", "u2");
+        MinePerformanceActivity activity = Robolectric.buildActivity(MinePerformanceActivity.class, intent).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rl);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("4", server.last("performance/personal/selfMethodPage").fields.get("pageSize"));
+        assertEquals("李四", text(row(list, 0), R.id.item_tv_name));
+        assertEquals("状态：考评中", text(row(list, 0), R.id.item_tv_state));
+    }
+}
