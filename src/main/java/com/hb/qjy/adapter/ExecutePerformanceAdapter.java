@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.hb.qjy.R;
 import com.hb.qjy.activity.workbench.performance.PerformanceCommentActivity;
+import com.hb.qjy.activity.workbench.performance.PerformanceEditRecordActivity;
 import com.hb.qjy.activity.workbench.performance.PerformanceIndicatorActivity;
 import com.hb.qjy.activity.workbench.performance.PerformanceLikeActivity;
 import com.hb.qjy.activity.workbench.performance.PerformanceSelectDepartActivity;
@@ -391,6 +392,19 @@ public class ExecutePerformanceAdapter extends BaseListAdapter<PersonalCaseBean.
                 }
             });
 
+            //点执行记录进入编辑
+            holder.ll_extra.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    for (WorkPlanBean workPlanBean : workListTotal) {
+                        if (isEdit && status.equals("2") && workPlanBean.getUserIndicatorsId().equals(item.getId())) {
+                            mContext.startActivity(new Intent(mContext, PerformanceEditRecordActivity.class).putExtra("type", 1)
+                                    .putExtra("run", workPlanBean.getWorkrun()).putExtra("id", item.getId()).putExtra("WorkPlanBean", workPlanBean));
+                            return;
+                        }
+                    }
+                }
+            });
             if (item.isExpand()) {
                 holder.ll_extra.setVisibility(View.VISIBLE);
 

@@ -457,6 +457,7 @@ public class ExecutePerformProcessActivity extends BaseActivity {
                 workBeans.addAll(workPlanBean);
 
                 if (workBeansList!=null && workBeansList.size()>0){
+                    workBeansList.clear();
                 }
                 workBeansList.addAll(workPlanBean);
 

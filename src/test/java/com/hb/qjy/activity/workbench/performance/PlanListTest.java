@@ -13,14 +13,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hb.qjy.R;
-import com.hb.qjy.StubTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-public class PlanListTest extends StubTestCase {
+public class PlanListTest extends PerformanceTestCase {
 
     PerformanceManageActivity manage;
 
@@ -34,16 +32,6 @@ public class PlanListTest extends StubTestCase {
         waitUntil(() -> pager.getChildCount() > index);
         Fragment fragment = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index);
         return fragment.getView();
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    static View popup(int id) {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
     }
 
     @Test
@@ -75,10 +63,6 @@ public class PlanListTest extends StubTestCase {
         Intent next = shadowOf(manage).getNextStartedActivity();
         assertEquals(LookCompanyActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("cm2", next.getStringExtra("id"));
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     @Test
