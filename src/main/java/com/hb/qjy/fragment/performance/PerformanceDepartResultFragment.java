@@ -625,6 +625,7 @@ public class PerformanceDepartResultFragment extends LazyLoadBaseFragment {
                                         @Override
                                         public void onClick(View view) {
                                             uid = item.getUid();
+                                            mid = item.getId();
                                             doUrgent();
                                         }
                                     });
@@ -648,6 +649,7 @@ public class PerformanceDepartResultFragment extends LazyLoadBaseFragment {
                                     @Override
                                     public void onClick(View view) {
                                         uid = item.getUid();
+                                        mid = item.getId();
                                         doUrgent();
                                     }
                                 });

@@ -513,6 +513,7 @@ public class PerformanceHighResultFragment extends LazyLoadBaseFragment {
                                    @Override
                                    public void onClick(View v) {
                                        uid=item.getUid();
+                                       mid=item.getId();
                                        doUrgent();
                                    }
                                });
@@ -534,6 +535,7 @@ public class PerformanceHighResultFragment extends LazyLoadBaseFragment {
                                @Override
                                public void onClick(View v) {
                                    uid=item.getUid();
+                                   mid=item.getId();
                                    doUrgent();
                                }
                            });

@@ -33,6 +33,12 @@ public abstract class PerformanceTestCase extends StubTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A tap on a view bound with @OnClick, letting its debounce pass before the next tap. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
