@@ -1,7 +1,6 @@
 package com.hb.qjy.bean;
 
 public class SixDurationGrowBean {
-
     private String name;
     private double score;
 
