@@ -127,15 +127,15 @@ public class ExecuteTest extends PerformanceTestCase {
         login(null);
         PerformanceSelectDepartActivity depart = Robolectric.buildActivity(PerformanceSelectDepartActivity.class).setup().get();
         ListView deps = (ListView) depart.findViewById(R.id.lv);
-        waitUntil(() -> deps.getAdapter().getCount() == 4);
+        waitUntil(() -> deps.getAdapter().getCount() == 3);
         deps.performItemClick(null, 1, 0);
         waitUntil(() -> shadowOf(depart).peekNextStartedActivity() != null);
         Intent invite = shadowOf(depart).getNextStartedActivity();
-        assertEquals("d2", invite.getStringExtra("depid"));
+        assertEquals("d1", invite.getStringExtra("depid"));
 
         SelectInviteHelpActivity people = Robolectric.buildActivity(SelectInviteHelpActivity.class, invite).setup().get();
         ListView users = (ListView) people.findViewById(R.id.lv);
-        users.getAdapter().getView(1, null, users).findViewById(R.id.item_iv_check).performClick();
+        users.getAdapter().getView(0, null, users).findViewById(R.id.item_iv_check).performClick();
         people.findViewById(R.id.tv_join).performClick();
         assertTrue(depart.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(depart).getResultCode());

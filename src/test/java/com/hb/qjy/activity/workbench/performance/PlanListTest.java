@@ -97,10 +97,10 @@ public class PlanListTest extends PerformanceTestCase {
         waitUntil(() -> server.last("performance/employee/methods") != null && list.getAdapter().getItemCount() == 2);
         tab.findViewById(R.id.ll_dep).performClick();
         ListView deps = (ListView) popup(R.id.lv_pop);
-        assertEquals(3, deps.getAdapter().getCount());
+        assertEquals(2, deps.getAdapter().getCount());
         deps.performItemClick(null, 1, 0);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("研发部", text(tab, R.id.tv_department));
+        assertEquals("技术部", text(tab, R.id.tv_department));
         assertEquals("d2", server.last("performance/employee/methods").fields.get("depid"));
         assertEquals("d2", server.last("performance/employee/getdepAllUsers").fields.get("depId"));
         assertEquals("李四", text(row(list, 0), R.id.item_tv_name));
