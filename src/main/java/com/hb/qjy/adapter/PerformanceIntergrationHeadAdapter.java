@@ -41,7 +41,7 @@ public class PerformanceIntergrationHeadAdapter extends BaseRecyclerAdapter<Perf
         if (position < 9) {
             value = position + 1;
         } else {
-            value = 0;
+            value = position + 1;
         }
 
 

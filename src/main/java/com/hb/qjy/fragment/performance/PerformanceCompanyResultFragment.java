@@ -186,6 +186,7 @@ public class PerformanceCompanyResultFragment extends LazyLoadBaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 PerformanceCompanyResultBean.MethodsBean methodsBean = methodsBeans.get(position);
+                currentItem = methodsBean;
                 mid = methodsBean.getId();
                 tv_case_name.setText(methodsBean.getName());
                 tv_duration.setText(methodsBean.getDuration());

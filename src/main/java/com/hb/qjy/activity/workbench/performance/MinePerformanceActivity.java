@@ -14,9 +14,11 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
 import com.hb.qjy.R;
 import com.hb.qjy.activity.BaseActivity;
 import com.hb.qjy.adapter.SelfMethodsAdapter;
+import com.hb.qjy.bean.LoginModifyBean;
 import com.hb.qjy.bean.SelfMethodsBean;
 import com.hb.qjy.listener.RecyclerOnScrollListener;
 import com.hb.qjy.rxjavautil.DialogProgress;
@@ -24,6 +26,7 @@ import com.hb.qjy.rxjavautil.HttpUtil;
 import com.hb.qjy.rxjavautil.ProgressSubscriber;
 import com.hb.qjy.rxjavautil.RetrofitApi;
 import com.hb.qjy.rxjavautil.RxJavaInterface;
+import com.hb.qjy.util.SpUtils;
 import com.hb.qjy.util.SystemBarUtil;
 import com.hb.qjy.widget.TitleHeaderBar;
 
@@ -52,6 +55,7 @@ public class MinePerformanceActivity extends BaseActivity {
     private int pageSize = 4;
     private int pageNo = 1;
     private String uid;
+    private String userId;
     private ArrayList<SelfMethodsBean.PageBean.ListBean> data = new ArrayList();
     private String caseId;
     boolean isExaminer;
@@ -83,6 +87,7 @@ public class MinePerformanceActivity extends BaseActivity {
             }
         });
         uid = getIntent().getStringExtra("uid");
+        userId = new Gson().fromJson(new SpUtils("loginInfo").getString("userInfo"), LoginModifyBean.class).getUser().getId();
         adapter = new SelfMethodsAdapter(MinePerformanceActivity.this);
         adapter.setList(data);
         adapter.setShowNotify(true);
@@ -116,10 +121,10 @@ public class MinePerformanceActivity extends BaseActivity {
                 SelfMethodsBean.PageBean.ListBean item = data.get(position);
                 caseId = item.getId();
                 quarrel = item.isQuarrel();
-                if (uid.equals(item.getExaminer().getId())) {
+                if (userId.equals(item.getExaminer().getId())) {
                     isExaminer = true;
                     role = 1;
-                } else if (uid.equals(item.getUser().getId())) {
+                } else if (userId.equals(item.getUser().getId())) {
                     isExaminer = false;
                     role = 0;
                 } else {
@@ -134,7 +139,7 @@ public class MinePerformanceActivity extends BaseActivity {
                     case 1:
                         break;
                     case 2:
-                        if (uid.equals(item.getUser().getId())) {
+                        if (userId.equals(item.getUser().getId())) {
                             isCanEdit = true;
                         } else {
                             isCanEdit = false;
@@ -147,7 +152,7 @@ public class MinePerformanceActivity extends BaseActivity {
                                 .putExtra("status", String.valueOf(item.getStatus())));
                         break;
                     case 3:
-                        if (uid.equals(item.getUser().getId())) {
+                        if (userId.equals(item.getUser().getId())) {
                             isCanEdit = true;
                         } else {
                             isCanEdit = false;
@@ -161,7 +166,7 @@ public class MinePerformanceActivity extends BaseActivity {
                                 .putExtra("employerReview", item.getEmployerReview()));
                         break;
                     case 4:
-                        if (uid.equals(item.getExaminer().getId())) {
+                        if (userId.equals(item.getExaminer().getId())) {
                             isCanEdit = true;
                         } else {
                             isCanEdit = false;

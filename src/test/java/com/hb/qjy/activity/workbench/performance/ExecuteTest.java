@@ -155,6 +155,12 @@ public class ExecuteTest extends PerformanceTestCase {
         assertEquals("t1", server.last("performance/personal/thumbs").fields.get("tid"));
 
         list.getChildAt(0).findViewById(R.id.item_iv_pop).performClick();
+        popup(R.id.tv_commment).performClick();
+        Intent comment = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PerformanceCommentActivity.class.getName(), comment.getComponent().getClassName());
+        assertEquals("t1", comment.getStringExtra("tid"));
+
+        list.getChildAt(0).findViewById(R.id.item_iv_pop).performClick();
         popup(R.id.tv_indicator).performClick();
         PerformanceIndicatorActivity explain = Robolectric.buildActivity(PerformanceIndicatorActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();

@@ -45,6 +45,11 @@ public class PlanListTest extends PerformanceTestCase {
         scrollToEnd(list);
         waitUntil(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("2", server.last("performance/companyMethods").fields.get("pageNo"));
+        pullToRefresh(tab.findViewById(R.id.srl));
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("1", server.last("performance/companyMethods").fields.get("pageNo"));
+        scrollToEnd(list);
+        waitUntil(() -> list.getAdapter().getItemCount() == 3);
 
         row(list, 0).findViewById(R.id.item_iv_pop).performClick();
         popup(R.id.tv_urgent).performClick();
@@ -104,6 +109,11 @@ public class PlanListTest extends PerformanceTestCase {
         assertEquals("d2", server.last("performance/employee/methods").fields.get("depid"));
         assertEquals("d2", server.last("performance/employee/getdepAllUsers").fields.get("depId"));
         assertEquals("李四", text(row(list, 0), R.id.item_tv_name));
+
+        tab.findViewById(R.id.ll_staff).performClick();
+        ((ListView) popup(R.id.lv_pop)).performItemClick(null, 1, 0);
+        waitUntil(() -> "u9".equals(server.last("performance/employee/methods").fields.get("uid")));
+        assertEquals("冯九", text(tab, R.id.tv_staff));
     }
 
     @Test
@@ -126,7 +136,7 @@ public class PlanListTest extends PerformanceTestCase {
     }
 
     @Test
-    public void teamMemberPlansListed() throws Exception {
+    public void teamMemberPlansOpenWithTheViewersRole() throws Exception {
         login(null);
         Intent intent = new Intent().putExtra("uid", "u2");
         MinePerformanceActivity activity = Robolectric.buildActivity(MinePerformanceActivity.class, intent).setup().get();
@@ -135,5 +145,9 @@ public class PlanListTest extends PerformanceTestCase {
         assertEquals("4", server.last("performance/personal/selfMethodPage").fields.get("pageSize"));
         assertEquals("李四", text(row(list, 0), R.id.item_tv_name));
         assertEquals("状态：考评中", text(row(list, 0), R.id.item_tv_state));
+        row(list, 0).performClick();
+        Intent evaluate = shadowOf(activity).getNextStartedActivity();
+        assertEquals(1, evaluate.getIntExtra("role", -1));
+        assertEquals(true, evaluate.getBooleanExtra("isCanEdit", false));
     }
 }

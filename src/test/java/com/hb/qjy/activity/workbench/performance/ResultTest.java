@@ -49,6 +49,10 @@ public class ResultTest extends PerformanceTestCase {
         assertEquals("80/100", cell(results.findViewById(R.id.bumenLinear), 0, 0));
         assertEquals("2026年上半年公司绩效方案", text(results, R.id.tv_case_name));
         assertEquals("74.2%", text(results, R.id.tv_finish_progress));
+        click(results.findViewById(R.id.tv_case_name));
+        ((ListView) popup(R.id.lv_pop)).performItemClick(null, 1, 0);
+        waitUntil(() -> "cm3".equals(server.last("performance/export/comMethodProgress").fields.get("mid")));
+        assertEquals("2025年度公司经营绩效方案", text(results, R.id.tv_case_name));
 
         ((RadioButton) results.findViewById(R.id.rb_high)).setChecked(true);
         waitUntil(() -> results.findViewById(R.id.ll_content) != null
