@@ -171,7 +171,6 @@ public class ExecutePerformProcessActivity extends BaseActivity {
         adapter = new ExecutePerformanceAdapter(ExecutePerformProcessActivity.this, isCanEdit, layout, status);
         adapter.setMid(caseId);
         adapter.setList(list);
-        adapter.setListView(listView);
         listView.setAdapter(adapter);
         listView.setFocusable(false);
         adapter.setRole(role);
@@ -458,6 +457,7 @@ public class ExecutePerformProcessActivity extends BaseActivity {
                 workBeans.addAll(workPlanBean);
 
                 if (workBeansList!=null && workBeansList.size()>0){
+                    workBeansList.clear();
                 }
                 workBeansList.addAll(workPlanBean);
 
