@@ -1,4 +1,12 @@
 package com.hb.qjy.bean;
 
+import java.util.List;
+
 public class FinderHighProgressBean {
+
+    private List<List<String>> list;
+
+    public List<List<String>> getList() {
+        return list;
+    }
 }

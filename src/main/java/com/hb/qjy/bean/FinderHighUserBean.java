@@ -1,4 +1,48 @@
 package com.hb.qjy.bean;
 
+import java.util.List;
+
 public class FinderHighUserBean {
+
+    private List<UsersBean> users;
+
+    public List<UsersBean> getUsers() {
+        return users;
+    }
+
+    public static class UsersBean {
+        private String id;
+        private String name;
+        private String image;
+        private String position;
+        private DepartmentBean department;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public String getPosition() {
+            return position;
+        }
+
+        public DepartmentBean getDepartment() {
+            return department;
+        }
+
+        public static class DepartmentBean {
+            private String name;
+
+            public String getName() {
+                return name;
+            }
+        }
+    }
 }

@@ -1119,6 +1119,7 @@ public class StaffCapsEvaFragment extends LazyLoadBaseFragment {
                 }
             });
 
+            entries.clear();
             if (mcapsBeans != null && mcapsBeans.size() > 0) {
                 for (int i = 0; i < mcapsBeans.size(); i++) {
                     UserCapsBean.McapsBean mcapsBean = mcapsBeans.get(i);
@@ -1133,6 +1134,7 @@ public class StaffCapsEvaFragment extends LazyLoadBaseFragment {
                     }
                 }
             }
+            lineChart.setData(new LineData(new LineDataSet(entries, "")));
             lineChart.invalidate();
         }
     }

@@ -778,6 +778,7 @@ public class StaffGrowDynamicFragment extends LazyLoadBaseFragment {
                     //部门名称
                     deptBeanList = growBean.getDepts();
                     if (deptBeanList!=null&&deptBeanList.size()>0){
+                        depid = deptBeanList.get(0).isTeamLeader() ? "" : deptBeanList.get(0).getId();
                         if (tv_dep!=null){
                             tv_dep.setVisibility(View.VISIBLE);
                             if (deptBeanList.get(0).isTeamLeader()) {

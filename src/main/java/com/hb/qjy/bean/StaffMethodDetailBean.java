@@ -1,0 +1,4 @@
+package com.hb.qjy.bean;
+
+public class StaffMethodDetailBean {
+}
