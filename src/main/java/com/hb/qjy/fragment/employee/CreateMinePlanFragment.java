@@ -739,6 +739,7 @@ public class CreateMinePlanFragment extends BaseFragment {
         view_two.setVisibility(View.GONE);
         permission = 1;
         clickId = 1;
+        isCanExecute = false;
         method = "";
         list = "";
         if (promoteListBeanList != null && promoteListBeanList.size() > 0) {

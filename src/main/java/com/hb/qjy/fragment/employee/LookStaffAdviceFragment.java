@@ -306,6 +306,7 @@ public class LookStaffAdviceFragment extends LazyLoadBaseFragment {
             public void onClick(View view) {
 
                 depid = "";
+                uid = "";
                 tv_department.setText("部门");
                 if (staffList != null && staffList.size() > 0) {
                     staffList.clear();

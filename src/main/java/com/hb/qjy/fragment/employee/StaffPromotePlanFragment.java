@@ -135,7 +135,6 @@ public class StaffPromotePlanFragment extends LazyLoadBaseFragment {
     @Override
     public void onFragmentPause() {
         super.onFragmentPause();
-        flag = 1;
     }
     private void initView() {
         //查询当前用户id
@@ -274,6 +273,7 @@ public class StaffPromotePlanFragment extends LazyLoadBaseFragment {
             @Override
             public void onClick(View v) {
                 depid = "";
+                uid = "";
                 tv_department.setText("部门");
                 if (staffList != null && staffList.size() > 0) {
                     staffList.clear();

@@ -287,6 +287,15 @@ public class GrowPlanComplieActivity extends BaseActivity {
                     }
                 }
             }
+            methodEntity.setName(tv_case.getText().toString());
+            methodEntity.setDuration(tv_duration.getText().toString());
+            methodEntity.setDurationYear(tv_duration_year.getText().toString());
+            methodEntity.setDurationType(tv_duration_type.getText().toString());
+            methodEntity.setType(2);
+            methodEntity.setViewper(permission);
+            methodEntity.setStartTime(startTime);
+            methodEntity.setEndTime(endTime);
+            methodEntity.setId(id);
             method = new Gson().toJson(methodEntity);
             list = new Gson().toJson(promoteListBeanList);
             Log.e("list---", list);
@@ -382,7 +391,7 @@ public class GrowPlanComplieActivity extends BaseActivity {
         //设置上下年分限制
         dialog.setYearLimt(50);
         //设置标题
-        dialog.setTitle("选择生日");
+        dialog.setTitle("选择日期");
         //设置类型
         dialog.setType(type);
         //设置选择回调

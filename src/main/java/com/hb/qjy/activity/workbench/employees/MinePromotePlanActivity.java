@@ -17,7 +17,9 @@ import butterknife.ButterKnife;
 import com.hb.qjy.R;
 import com.hb.qjy.activity.BaseActivity;
 import com.hb.qjy.adapter.MinePromotePlanAdapter;
+import com.google.gson.Gson;
 import com.hb.qjy.bean.EventBusInfo;
+import com.hb.qjy.bean.LoginModifyBean;
 import com.hb.qjy.bean.StaffGrowMethodBean;
 import com.hb.qjy.bean.UrgentBean;
 import com.hb.qjy.listener.OnRecyclerItemClickListener;
@@ -27,6 +29,7 @@ import com.hb.qjy.rxjavautil.HttpUtil;
 import com.hb.qjy.rxjavautil.ProgressSubscriber;
 import com.hb.qjy.rxjavautil.RetrofitApi;
 import com.hb.qjy.rxjavautil.RxJavaInterface;
+import com.hb.qjy.util.SpUtils;
 import com.hb.qjy.util.SystemBarUtil;
 import com.hb.qjy.util.ToastUtil;
 import com.hb.qjy.widget.TitleHeaderBar;
@@ -62,6 +65,7 @@ public class MinePromotePlanActivity extends BaseActivity {
     private String status; //全部 0：待执行 1：执行中  2：已完成
     private String type = "2"; //begin（非必须，String，1：开始态度）（2：我的发展计划），（3：执行发展计划），（4：待评估沟通）
     private String uid;
+    private String userId;
     private int role;   //角色 1：员工 2：领导 3：查看人
     private String depid =""; //（非必须，String，部门id）
 
@@ -89,6 +93,7 @@ public class MinePromotePlanActivity extends BaseActivity {
         data = new ArrayList<>();
 
         uid = getIntent().getStringExtra("uid");
+        userId = new Gson().fromJson(new SpUtils("loginInfo").getString("userInfo"), LoginModifyBean.class).getUser().getId();
 
         adapter = new MinePromotePlanAdapter(this);
         adapter.setList(data);
@@ -104,9 +109,9 @@ public class MinePromotePlanActivity extends BaseActivity {
             public void onItemClick(RecyclerView.ViewHolder vh) {
                 int position = vh.getAdapterPosition();
                 StaffGrowMethodBean.ListBean bean = data.get(position);
-                if(bean.getUser().getId().equals(uid)){ //通过用户id查看是否是本人
+                if(bean.getUser().getId().equals(userId)){ //通过用户id查看是否是本人
                     role = 1;
-                }else if(bean.getExaminer().getId().equals(uid)){ //通过领导id查询是否是本人
+                }else if(bean.getExaminer().getId().equals(userId)){ //通过领导id查询是否是本人
                     role = 2;
                 }else{
                     role = 3;
