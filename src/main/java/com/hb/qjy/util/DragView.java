@@ -1,10 +1,11 @@
 package com.hb.qjy.util;
 
 import android.content.Context;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 
 /**
- * 可拖动的刻度指针
+ * 可拖动的评分滑块，即 DragImageView（DragView.DragListener 同 DragImageView.DragListener）
  */
 public class DragView extends DragImageView {
 
@@ -12,7 +13,7 @@ public class DragView extends DragImageView {
         super(context);
     }
 
-    public DragView(Context context, AttributeSet attrs) {
+    public DragView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 }
