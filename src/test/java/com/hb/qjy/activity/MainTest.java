@@ -32,12 +32,12 @@ import com.hb.qjy.fragment.AddressBookFragment;
 import com.hb.qjy.fragment.MineFragment;
 import com.hb.qjy.fragment.MsgFragment;
 import com.hb.qjy.fragment.WorkbenchFragment;
+import com.hb.qjy.util.PopWindowUtil;
 import com.hb.qjy.util.SpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
@@ -59,6 +59,12 @@ public class MainTest extends StubTestCase {
         ((RadioGroup) activity.findViewById(R.id.radiogroup)).check(id);
         waitUntil(() -> true);
         return activity.getSupportFragmentManager().findFragmentByTag("main");
+    }
+
+    private static PopupWindow popup(MainActivity activity) throws Exception {
+        Field field = WorkbenchFragment.class.getDeclaredField("popWindowUtil");
+        field.setAccessible(true);
+        return ((PopWindowUtil) field.get(activity.getSupportFragmentManager().findFragmentByTag("main"))).getmPopupWindow();
     }
 
     private static String text(View root, int id) {
@@ -124,8 +130,7 @@ public class MainTest extends StubTestCase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         waitUntil(() -> true);
         view.findViewById(R.id.iv_more).performClick();
-        PopupWindow pop = ShadowApplication.getInstance().getLatestPopupWindow();
-        pop.getContentView().findViewById(R.id.tv_scan).performClick();
+        popup(activity).getContentView().findViewById(R.id.tv_scan).performClick();
         Intent scan = shadowOf(activity).getNextStartedActivity();
         assertEquals(ZxingCaptureActivity.class.getName(), scan.getComponent().getClassName());
         shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("ScanResult", "pc-login-1"));
@@ -141,7 +146,7 @@ public class MainTest extends StubTestCase {
         MainActivity activity = main(new Intent().putExtra("companies", (Serializable) companies));
         View view = activity.getSupportFragmentManager().findFragmentByTag("main").getView();
         view.findViewById(R.id.ll_company).performClick();
-        ListView list = (ListView) ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.lv);
+        ListView list = (ListView) popup(activity).getContentView().findViewById(R.id.lv);
         list.performItemClick(null, 1, 1);
         waitUntil(() -> server.requests("mobile/allRoles").size() == 2);
         assertEquals("c2", server.last("mobile/login").fields.get("company"));
@@ -180,8 +185,9 @@ public class MainTest extends StubTestCase {
         login(null);
         MyTeamActivity activity = Robolectric.buildActivity(MyTeamActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.lv);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        View row = list.getAdapter().getView(0, null, list);
+        waitUntil(() -> list.getAdapter().getCount() == 3);
+        assertEquals("张三", text(list.getAdapter().getView(0, null, list), R.id.item_tv_name));
+        View row = list.getAdapter().getView(1, null, list);
         assertEquals("赵六", text(row, R.id.item_tv_name));
         row.findViewById(R.id.iv_job).performClick();
         Intent job = shadowOf(activity).getNextStartedActivity();

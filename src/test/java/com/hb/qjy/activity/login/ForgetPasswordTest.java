@@ -25,8 +25,7 @@ public class ForgetPasswordTest extends StubTestCase {
         waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) activity.findViewById(R.id.et_code)).setText(code);
         activity.findViewById(R.id.tv_next).performClick();
-        waitUntil(() -> server.last("login/verifyToNext") != null);
-        waitUntil(() -> true);
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null || "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         return shadowOf(activity).getNextStartedActivity();
     }
 

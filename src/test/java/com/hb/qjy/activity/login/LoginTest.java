@@ -27,8 +27,9 @@ public class LoginTest extends StubTestCase {
         home = Robolectric.buildActivity(LoginHomeActivity.class).setup().get();
         ((EditText) home.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) home.findViewById(R.id.et_pwd)).setText(password);
+        Thread.sleep(1100);
         home.findViewById(R.id.tv_login).performClick();
-        waitUntil(() -> server.last("mobile/login") != null && ShadowToast.getTextOfLatestToast() != null);
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null || shadowOf(home).peekNextStartedActivity() != null);
         return shadowOf(home).getNextStartedActivity();
     }
 

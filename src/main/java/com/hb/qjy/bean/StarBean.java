@@ -1,0 +1,20 @@
+package com.hb.qjy.bean;
+
+public class StarBean {
+
+    private int num;
+    private String name;
+    private String score;
+
+    public int getNum() {
+        return num;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getScore() {
+        return score;
+    }
+}
