@@ -16,6 +16,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.google.gson.reflect.TypeToken;
 import com.hb.qjy.R;
 import com.hb.qjy.StubTestCase;
@@ -34,6 +36,7 @@ import com.hb.qjy.fragment.MsgFragment;
 import com.hb.qjy.fragment.WorkbenchFragment;
 import com.hb.qjy.util.PopWindowUtil;
 import com.hb.qjy.util.SpUtils;
+import com.journeyapps.barcodescanner.BarcodeResult;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -133,7 +136,11 @@ public class MainTest extends StubTestCase {
         popup(activity).getContentView().findViewById(R.id.tv_scan).performClick();
         Intent scan = shadowOf(activity).getNextStartedActivity();
         assertEquals(ZxingCaptureActivity.class.getName(), scan.getComponent().getClassName());
-        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("ScanResult", "pc-login-1"));
+        // 相机解出的二维码交给扫描页，扫描页把它交回工作台
+        ZxingCaptureActivity capture = Robolectric.buildActivity(ZxingCaptureActivity.class, scan).setup().get();
+        capture.barcodeResult(new BarcodeResult(new Result("pc-login-1", null, null, BarcodeFormat.QR_CODE), null));
+        assertTrue(capture.isFinishing());
+        shadowOf(activity).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
         waitUntil(() -> "扫码登录成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("13800000001", server.last("login/qrscan").fields.get("telephone"));
     }
