@@ -1,35 +1,18 @@
 package com.hb.qjy.activity;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
-
-import butterknife.Bind;
-import butterknife.ButterKnife;
 
 import com.hb.qjy.R;
-import com.hb.qjy.util.SystemBarUtil;
-import com.hb.qjy.widget.TitleHeaderBar;
 
-public class LookPrivacyActivity extends BaseActivity {
-    @Bind(R.id.title_bar)
-    TitleHeaderBar titleHeaderBar;
-    @Bind(R.id.tv_content)
-    TextView tv_content;
+/**
+ * 隐私政策，与用户声明同样的文字页
+ */
+public class LookPrivacyActivity extends UserAgreeActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SystemBarUtil.alphaTopBar(R.color.statusbar_bg, this);
-        setContentView(R.layout.activity_text_page);
-        ButterKnife.bind(this);
         titleHeaderBar.setTitle("隐私政策");
         tv_content.setText(R.string.privacy);
-        titleHeaderBar.setLeftOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
     }
 }

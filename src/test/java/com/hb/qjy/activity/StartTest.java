@@ -44,7 +44,10 @@ public class StartTest extends StubTestCase {
         TextView content = (TextView) dialog.findViewById(R.id.tv_content);
         ClickableSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class);
         links[0].onClick(content);
-        assertEquals(LookPrivacyActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        Intent privacy = shadowOf(guide).getNextStartedActivity();
+        assertEquals(LookPrivacyActivity.class.getName(), privacy.getComponent().getClassName());
+        LookPrivacyActivity page = Robolectric.buildActivity(LookPrivacyActivity.class, privacy).setup().get();
+        assertTrue(((TextView) page.findViewById(R.id.tv_content)).getText().toString().startsWith("奇绩云重视您的隐私"));
         links[1].onClick(content);
         assertEquals(UserAgreeActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
 
