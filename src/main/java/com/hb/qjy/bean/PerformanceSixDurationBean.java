@@ -1,15 +1,18 @@
 package com.hb.qjy.bean;
 
-public class PerformanceSixDurationBean {
+/**
+ * 六期绩效，柱状图的分数为上级评分
+ */
+public class PerformanceSixDurationBean extends SixDurationGrowBean {
 
-    private String name;
     private double leaderScore;
 
-    public String getName() {
-        return name;
+    public double getLeaderScore() {
+        return leaderScore;
     }
 
-    public double getLeaderScore() {
+    @Override
+    public double getScore() {
         return leaderScore;
     }
 }

@@ -49,6 +49,7 @@ public class SixDurationGrowActivity extends BaseActivity {
     @Bind(R.id.tv_score)
     TextView tv_score;
     private List<SixDurationGrowBean> sixDurationBeanList;
+    protected float maxScore = 10;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -123,7 +124,7 @@ public class SixDurationGrowActivity extends BaseActivity {
         leftYAxis.setTextSize(12f);
         leftYAxis.setTextColor(getResources().getColor(R.color.black));
         leftYAxis.setAxisMinimum(0f);
-        leftYAxis.setAxisMaximum(10);
+        leftYAxis.setAxisMaximum(maxScore);
         leftYAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
@@ -211,7 +212,7 @@ public class SixDurationGrowActivity extends BaseActivity {
         }
     }
 
-    private void getData(String uid){
+    protected void getData(String uid){
         Flowable<List<SixDurationGrowBean>> flowable = RetrofitApi.getInstance()
                 .getRetrofit(RxJavaInterface.class)
                 .getSixDurationGrowUp(uid);
