@@ -31,58 +31,7 @@ public class FinderPersonalCaseBean {
         return userLeader;
     }
 
-    public static class MethodBean {
-        private String id;
-        private String name;
-        private int status;
-        private int userRole;
-        private ExaminerBean examiner;
-        private UserBean user;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public int getStatus() {
-            return status;
-        }
-
-        public int getUserRole() {
-            return userRole;
-        }
-
-        public ExaminerBean getExaminer() {
-            return examiner;
-        }
-
-        public UserBean getUser() {
-            return user;
-        }
-
-        public static class ExaminerBean {
-            private String name;
-
-            public String getName() {
-                return name;
-            }
-        }
-
-        public static class UserBean {
-            private String id;
-            private String image;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getImage() {
-                return image;
-            }
-        }
+    public static class MethodBean extends FinderSelectCaseBean.MethodBean {
     }
 
     public static class SelectMethodsBean {
