@@ -20,8 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import server.StubServer;
 
 /** Runs the app's screens in Robolectric against the stand-in backend. */
@@ -32,6 +38,20 @@ public abstract class StubTestCase {
             + "\"department\":{\"id\":\"d1\",\"name\":\"人事部\",\"parent\":{\"id\":\"c1\",\"name\":\"奇绩科技\"}}}";
 
     protected static StubServer server;
+
+    /** The app's calls run on this io scheduler, which counts the tasks under way. */
+    private static final AtomicInteger calls = new AtomicInteger();
+    private static final ExecutorService pool = Executors.newCachedThreadPool();
+    private static final Scheduler io = Schedulers.from(task -> {
+        calls.incrementAndGet();
+        pool.execute(() -> {
+            try {
+                task.run();
+            } finally {
+                calls.decrementAndGet();
+            }
+        });
+    });
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -48,12 +68,16 @@ public abstract class StubTestCase {
         Constant.baseUrl = server.baseUrl();
         Constant.baseUrlImg = server.imageUrl();
         server.clear();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
     }
 
-    /** Lets posted work (ButterKnife's click debounce among it) finish before the next test. */
+    /**
+     * Ends a test only once no call of the app is under way and its replies, with the work posted after
+     * them (ButterKnife's click debounce among it), have been handled: none reaches the next test.
+     */
     @After
-    public void idleMainLooper() {
-        shadowOf(Looper.getMainLooper()).idle();
+    public void idleMainLooper() throws InterruptedException {
+        waitUntil(() -> calls.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Saves a login as the login screen does. */
