@@ -86,7 +86,7 @@ public class MinePromotePlanAdapter extends FooterAdapter<StaffGrowMethodBean.Li
                 viewHolder.tv_state.setText("状态：已结束");
                 viewHolder.ll_progress.setVisibility(View.VISIBLE);
                 viewHolder.progressBar.setVisibility(View.INVISIBLE);
-                viewHolder.tv_finish_progress.setText(DecimalUtil.getDoubleString(item.getProgress()) + "分");
+                viewHolder.tv_finish_progress.setText(DecimalUtil.getDoubleString(item.getScore()) + "分");
                 break;
         }
 

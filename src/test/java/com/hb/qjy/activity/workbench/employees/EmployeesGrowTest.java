@@ -162,6 +162,12 @@ public class EmployeesGrowTest extends GrowTestCase {
     }
 
     @Test
+    public void mineEndedPlanShowsItsScore() throws Exception {
+        RecyclerView list = list(open(ADMIN, 5, 4), 3);
+        assertEquals("8.5分", text(list.getChildAt(2), R.id.tv_finish_progress));
+    }
+
+    @Test
     public void teamMemberPlansOpenWithMyRole() throws Exception {
         login(ADMIN);
         MinePromotePlanActivity team = Robolectric.buildActivity(MinePromotePlanActivity.class, new Intent().putExtra("uid", "u2")).setup().get();
