@@ -35,6 +35,7 @@ import com.hb.qjy.bean.DepartmentsBean;
 import com.hb.qjy.bean.LoginModifyBean;
 import com.hb.qjy.bean.PerformanceStaffBean;
 import com.hb.qjy.bean.StaffGrowMethodBean;
+import com.hb.qjy.bean.UrgentBean;
 import com.hb.qjy.fragment.LazyLoadBaseFragment;
 import com.hb.qjy.listener.OnRecyclerItemClickListener;
 import com.hb.qjy.listener.RecyclerOnScrollListener;
@@ -47,6 +48,7 @@ import com.hb.qjy.util.BaseListAdapter;
 import com.hb.qjy.util.PopWindowUtil;
 import com.hb.qjy.util.ScreenUtils;
 import com.hb.qjy.util.SpUtils;
+import com.hb.qjy.util.ToastUtil;
 
 import io.reactivex.Flowable;
 
@@ -156,7 +158,21 @@ public class StaffPromotePlanFragment extends LazyLoadBaseFragment {
         recyclerView.setLayoutManager(rvManager);
         recyclerView.setAdapter(adapter);
         initListener();
+        adapter.setListener(new StaffPromotePlanAdapter.OnListener() {
+            @Override
+            public void OnUrgent(int p) {
+                doUrgent(p);
+            }
+        });
 
+    }
+    /**
+     * 催办
+     */
+    private void doUrgent(int position) {
+        Flowable<UrgentBean> flowable = RetrofitApi.getInstance().getRetrofit(RxJavaInterface.class).reminder(data.get(position).getId());
+        HttpUtil.toSubscribe(flowable, new ProgressSubscriber(this, activity, new DialogProgress(activity), true));
+        flowableList.add(flowable);
     }
     private void initListener() {
         swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -412,6 +428,12 @@ public class StaffPromotePlanFragment extends LazyLoadBaseFragment {
                     pageNo++;
                     showNoData();
                     adapter.notifyDataSetChanged();
+                }
+            } else if (o instanceof UrgentBean) {
+                if (((UrgentBean) o).isRemind()) {
+                    ToastUtil.showShortMessage(activity, "催办成功");
+                } else {
+                    ToastUtil.showShortMessage(activity, "已提醒过还未审批的领导，一次审批流程系统只能提醒一次");
                 }
             } else {
                 if (flag == 1) {

@@ -125,6 +125,15 @@ public class EmployeesGrowTest extends GrowTestCase {
     }
 
     @Test
+    public void staffPlanMenuReminds() throws Exception {
+        RecyclerView list = list(open(ADMIN, 5, 1), 3);
+        press(list.getChildAt(1).findViewById(R.id.item_iv_pop));
+        press(popup().findViewById(R.id.tv_urgent));
+        waitUntil(() -> "催办成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("g2", server.last("performance/reminder").fields.get("mid"));
+    }
+
+    @Test
     public void superiorAdviceHidesDraftsAndCreatesPlan() throws Exception {
         View page = open(ADMIN, 5, 2);
         RecyclerView list = list(page, 2);
