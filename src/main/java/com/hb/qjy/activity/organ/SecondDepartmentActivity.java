@@ -291,8 +291,7 @@ public class SecondDepartmentActivity extends BaseActivity {
     }
 
     private void updateUI(DepartmentsBean.UsersBean item) {
-        data.remove(clickPosition);
-        DepartmentsBean.UsersBean uesrsBean=new DepartmentsBean.UsersBean();
+        DepartmentsBean.UsersBean uesrsBean=data.get(clickPosition);
         uesrsBean.setName(item.getName());
         uesrsBean.setPosition(item.getPosition());
         uesrsBean.setPrincipal(item.getPrincipal());
@@ -301,7 +300,6 @@ public class SecondDepartmentActivity extends BaseActivity {
         uesrsBean.setEmail(item.getEmail());
         uesrsBean.setTelephone(item.getTelephone());
         uesrsBean.setSignature(signature);
-        data.add(clickPosition,uesrsBean);
         organMemberAdapter.notifyDataSetChanged();
     }
 }

@@ -2,8 +2,8 @@ package com.hb.qjy.activity.organ;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,8 +121,8 @@ public class MemberTest extends OrganTestBase {
         assertEquals("d11", server.last("org/addUser").fields.get("depid"));
         assertTrue(server.last("org/addUser").fields.get("u").contains("\"position\":\"招聘专员\",\"principal\":3"));
         assertTrue(server.last("org/addUser").fields.get("u").endsWith("\"id\":\"u5\"}"));
-        // 第二层部门按 EditMemberInfoActivity 带来的 UsersBean 换下该行（Robolectric 不序列化 extras，故看是否换了对象）
-        assertNotSame(row, members.getAdapter().getItem(1));
+        // 第二层部门在原行上更新 EditMemberInfoActivity 改动的字段，不换下该行（其余字段随之保留）
+        assertSame(row, members.getAdapter().getItem(1));
         assertEquals("招聘专员", ((DepartmentsBean.UsersBean) members.getAdapter().getItem(1)).getPosition());
         assertEquals("孙七", rowText(members, 1, R.id.item_tv_name));
         assertEquals("招聘专员", text(card, R.id.tv_position));
@@ -147,6 +147,23 @@ public class MemberTest extends OrganTestBase {
         // 名片和第二层部门收到 EditMemberInfo 后关闭
         assertTrue(card.isFinishing());
         assertTrue(team.isFinishing());
+    }
+
+    @Test
+    public void editedManagerKeepsHisDepartmentForTheDeleteGuard() throws Exception {
+        login(ADMIN);
+        SecondDepartmentActivity team = openTeam();
+        EditMemberInfoActivity edit = openEditor(team, 0);
+        ((EditText) edit.findViewById(R.id.et_phone)).setText("13800000014");
+        edit.findViewById(R.id.title_right).performClick();
+        waitUntil(edit::isFinishing);
+        edit = openEditor(team, 0);
+        edit.findViewById(R.id.tv_del).performClick();
+        popup().findViewById(R.id.tv_confirm).performClick();
+        assertEquals("赵六是招聘组的部门经理，只有设置新的部门负责人后，才能将其删除！", ShadowToast.getTextOfLatestToast());
+        DepartmentsBean.UsersBean row = (DepartmentsBean.UsersBean) ((ListView) team.findViewById(R.id.lv_member)).getAdapter().getItem(0);
+        assertEquals("13800000014", row.getTelephone());
+        assertEquals(2, row.getStep());
     }
 
     static View popup() {
