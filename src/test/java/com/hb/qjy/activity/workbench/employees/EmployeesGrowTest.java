@@ -125,6 +125,15 @@ public class EmployeesGrowTest extends GrowTestCase {
     }
 
     @Test
+    public void staffPlanMenuReminds() throws Exception {
+        RecyclerView list = list(open(ADMIN, 5, 1), 3);
+        press(list.getChildAt(1).findViewById(R.id.item_iv_pop));
+        press(popup().findViewById(R.id.tv_urgent));
+        waitUntil(() -> "催办成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("g2", server.last("performance/reminder").fields.get("mid"));
+    }
+
+    @Test
     public void superiorAdviceHidesDraftsAndCreatesPlan() throws Exception {
         View page = open(ADMIN, 5, 2);
         RecyclerView list = list(page, 2);
@@ -159,6 +168,12 @@ public class EmployeesGrowTest extends GrowTestCase {
         next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LookCompanyActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("g2", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void mineEndedPlanShowsItsScore() throws Exception {
+        RecyclerView list = list(open(ADMIN, 5, 4), 3);
+        assertEquals("8.5分", text(list.getChildAt(2), R.id.tv_finish_progress));
     }
 
     @Test
