@@ -34,6 +34,7 @@ import com.hb.qjy.bean.EventBusInfo;
 import com.hb.qjy.bean.HighPerformanceBean;
 import com.hb.qjy.bean.LoginModifyBean;
 import com.hb.qjy.bean.SelectBean;
+import com.hb.qjy.bean.UrgentBean;
 import com.hb.qjy.fragment.LazyLoadBaseFragment;
 import com.hb.qjy.listener.RecyclerOnScrollListener;
 import com.hb.qjy.rxjavautil.DialogProgress;
@@ -44,6 +45,7 @@ import com.hb.qjy.rxjavautil.RxJavaInterface;
 import com.hb.qjy.util.PopWindowUtil;
 import com.hb.qjy.util.ScreenUtils;
 import com.hb.qjy.util.SpUtils;
+import com.hb.qjy.util.ToastUtil;
 import com.hb.qjy.widget.BasePopupWindow;
 
 import io.reactivex.Flowable;
@@ -134,6 +136,25 @@ public class HighPerformanceFragment extends LazyLoadBaseFragment {
                 LoginModifyBean.class);
         userId = loginBean.getUser().getId();
         initListener();
+
+        adapter.setListener(new HighPerformanceAdapter.OnListener() {
+            @Override
+            public void OnUrgent(int position) {//催办
+                doUrgent(position);
+            }
+        });
+    }
+
+    /**
+     * 催办
+     */
+    private void doUrgent(int position) {
+        Flowable<UrgentBean> flowable = RetrofitApi.getInstance()
+                .getRetrofit(RxJavaInterface.class)
+                .reminder(data.get(position).getId());
+        HttpUtil.toSubscribe(flowable, new ProgressSubscriber(this, activity,
+                new DialogProgress(activity), true));
+        flowableList.add(flowable);
     }
 
     private void initListener() {
@@ -629,6 +650,13 @@ public class HighPerformanceFragment extends LazyLoadBaseFragment {
                             selectBeans.add(selectBean);
                         }
                     }
+                }
+            } else if (o instanceof UrgentBean) {
+                UrgentBean urgentBean = (UrgentBean) o;
+                if (urgentBean.isRemind()) {
+                    ToastUtil.showShortMessage(activity, "催办成功");
+                } else {
+                    ToastUtil.showShortMessage(activity, "已提醒过还未审批的领导，一次审批流程系统只能提醒一次");
                 }
             }
         }

@@ -20,6 +20,7 @@ import com.hb.qjy.activity.workbench.performance.PerformanceIntegrationActivity;
 import com.hb.qjy.adapter.SelfMethodsAdapter;
 import com.hb.qjy.bean.LoginModifyBean;
 import com.hb.qjy.bean.SelfMethodsBean;
+import com.hb.qjy.bean.UrgentBean;
 import com.hb.qjy.fragment.LazyLoadBaseFragment;
 import com.hb.qjy.listener.RecyclerOnScrollListener;
 import com.hb.qjy.rxjavautil.DialogProgress;
@@ -28,6 +29,7 @@ import com.hb.qjy.rxjavautil.ProgressSubscriber;
 import com.hb.qjy.rxjavautil.RetrofitApi;
 import com.hb.qjy.rxjavautil.RxJavaInterface;
 import com.hb.qjy.util.SpUtils;
+import com.hb.qjy.util.ToastUtil;
 
 import io.reactivex.Flowable;
 
@@ -106,6 +108,25 @@ public class MinePerformanceFragment extends LazyLoadBaseFragment {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         initListener();
+
+        adapter.setListener(new SelfMethodsAdapter.OnListener() {
+            @Override
+            public void OnUrgent(int position) {//催办
+                doUrgent(position);
+            }
+        });
+    }
+
+    /**
+     * 催办
+     */
+    private void doUrgent(int position) {
+        Flowable<UrgentBean> flowable = RetrofitApi.getInstance()
+                .getRetrofit(RxJavaInterface.class)
+                .reminder(data.get(position).getId());
+        HttpUtil.toSubscribe(flowable, new ProgressSubscriber(this, activity,
+                new DialogProgress(activity), true));
+        flowableList.add(flowable);
     }
 
     private void initListener() {
@@ -295,6 +316,13 @@ public class MinePerformanceFragment extends LazyLoadBaseFragment {
             showNoData();
 
             adapter.notifyDataSetChanged();
+        } else if (obj instanceof UrgentBean) {
+            UrgentBean urgentBean = (UrgentBean) obj;
+            if (urgentBean.isRemind()) {
+                ToastUtil.showShortMessage(activity, "催办成功");
+            } else {
+                ToastUtil.showShortMessage(activity, "已提醒过还未审批的领导，一次审批流程系统只能提醒一次");
+            }
         }
     }
     private void showNoData() {

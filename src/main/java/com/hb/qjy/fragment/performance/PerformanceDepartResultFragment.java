@@ -457,17 +457,18 @@ public class PerformanceDepartResultFragment extends LazyLoadBaseFragment {
                         linear.addView(textView, paramas7);
                     } else {
                         if (!StringUtils.isEmpty(item.getMname())) {//有考核方案
+                            final int role;
+                            if (userId.equals(item.getExaminerId())) {
+                                isExaminer = true;
+                                role = 1;
+                            } else if (userId.equals(item.getUid())) {
+                                isExaminer = false;
+                                role = 0;
+                            } else {
+                                isExaminer = false;
+                                role = 2;
+                            }
                             if (item.getStatus() == 5 || item.getStatus() == 0) {
-                                if (userId.equals(item.getExaminerId())) {
-                                    isExaminer = true;
-                                    role = 1;
-                                } else if (userId.equals(item.getUid())) {
-                                    isExaminer = false;
-                                    role = 0;
-                                } else {
-                                    isExaminer = false;
-                                    role = 2;
-                                }
                                 TextView tvLook = new TextView(activity);
                                 tvLook.setGravity(Gravity.CENTER);
                                 tvLook.setSingleLine();
@@ -747,6 +748,9 @@ public class PerformanceDepartResultFragment extends LazyLoadBaseFragment {
                         tv_duration_year.setText(durationYearList.get(position));
                         durYear = durationYearList.get(position);
                         popWindowUtil.dissmiss();
+                        if (dur.equals("年度")) {//年度无考核类型
+                            getData();
+                        }
                         break;
                     case 2://考核类型
                         tv_duration_type.setText(durationTypeList.get(position));

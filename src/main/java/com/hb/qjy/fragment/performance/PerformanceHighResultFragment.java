@@ -379,17 +379,18 @@ public class PerformanceHighResultFragment extends LazyLoadBaseFragment {
                    linear.addView(textView, params7);
                }else {
                    if (!StringUtils.isEmpty(item.getMname())){
+                       final int role;
+                       if (userId.equals(item.getExaminerId())){
+                           isExaminer = true;
+                           role=1;
+                       }else if (userId.equals(item.getUid())){
+                           isExaminer = false;
+                           role=0;
+                       }else {
+                           isExaminer = false;
+                           role=2;
+                       }
                        if (item.getStatus()==5||item.getStatus()==0){
-                           if (userId.equals(item.getExaminerId())){
-                               isExaminer = true;
-                               role=1;
-                           }else if (userId.equals(item.getUid())){
-                               isExaminer = false;
-                               role=0;
-                           }else {
-                               isExaminer = false;
-                               role=2;
-                           }
                            TextView textView = new TextView(activity);
                            textView.setGravity(Gravity.CENTER);
                            textView.setSingleLine();
@@ -625,6 +626,9 @@ public class PerformanceHighResultFragment extends LazyLoadBaseFragment {
                         tv_duration_year.setText(durationYearList.get(position));
                         durYear=durationYearList.get(position);
                         popWindowUtil.dissmiss();
+                        if (dur.equals("年度")){
+                            getData();
+                        }
                         break;
                     case 2:
                         tv_duration_type.setText(durationTypeList.get(position));

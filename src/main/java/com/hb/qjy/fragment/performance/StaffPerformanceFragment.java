@@ -36,6 +36,7 @@ import com.hb.qjy.bean.DepartmentsBean;
 import com.hb.qjy.bean.ExamineBean;
 import com.hb.qjy.bean.LoginModifyBean;
 import com.hb.qjy.bean.PerformanceStaffBean;
+import com.hb.qjy.bean.UrgentBean;
 import com.hb.qjy.fragment.LazyLoadBaseFragment;
 import com.hb.qjy.listener.RecyclerOnScrollListener;
 import com.hb.qjy.rxjavautil.DialogProgress;
@@ -47,6 +48,7 @@ import com.hb.qjy.util.BaseListAdapter;
 import com.hb.qjy.util.PopWindowUtil;
 import com.hb.qjy.util.ScreenUtils;
 import com.hb.qjy.util.SpUtils;
+import com.hb.qjy.util.ToastUtil;
 import com.hb.qjy.widget.BasePopupWindow;
 
 import io.reactivex.Flowable;
@@ -174,6 +176,25 @@ public class StaffPerformanceFragment extends LazyLoadBaseFragment {
         recyclerView.setLayoutManager(rvManager);
         recyclerView.setAdapter(adapter);
         initListener();
+
+        adapter.setListener(new PerformanceStaffAdapter.OnListener() {
+            @Override
+            public void OnUrgent(int position) {//催办
+                doUrgent(position);
+            }
+        });
+    }
+
+    /**
+     * 催办
+     */
+    private void doUrgent(int position) {
+        Flowable<UrgentBean> flowable = RetrofitApi.getInstance()
+                .getRetrofit(RxJavaInterface.class)
+                .reminder(data.get(position).getId());
+        HttpUtil.toSubscribe(flowable, new ProgressSubscriber(this, activity,
+                new DialogProgress(activity), true));
+        flowableList.add(flowable);
     }
 
     private void initListener() {
@@ -359,6 +380,7 @@ public class StaffPerformanceFragment extends LazyLoadBaseFragment {
             public void onClick(View view) {
                 depid = "";
                 uid = "";
+                status = "";
                 tv_department.setText("请选择部门");
                 tv_staff.setText("请选择员工");
                 tv_state.setText("请选择状态");
@@ -371,6 +393,8 @@ public class StaffPerformanceFragment extends LazyLoadBaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 DepartmentsBean.InnerBean bean = departmentList.get(position);
                 depid = bean.getId();
+                uid = "";
+                status = "";
                 getStaffData();
                 tv_department.setText(bean.getName());
                 tv_staff.setText("请选择员工");
@@ -787,6 +811,15 @@ public class StaffPerformanceFragment extends LazyLoadBaseFragment {
             pageNo++;
             showNoData();
             adapter.notifyDataSetChanged();
+            return;
+        }
+        if (object instanceof UrgentBean) {//催办
+            UrgentBean urgentBean = (UrgentBean) object;
+            if (urgentBean.isRemind()) {
+                ToastUtil.showShortMessage(activity, "催办成功");
+            } else {
+                ToastUtil.showShortMessage(activity, "已提醒过还未审批的领导，一次审批流程系统只能提醒一次");
+            }
             return;
         }
         List<DepAllUserBean> allUserBeanList = (List<DepAllUserBean>) object;

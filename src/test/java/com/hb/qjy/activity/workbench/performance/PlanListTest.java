@@ -117,6 +117,52 @@ public class PlanListTest extends PerformanceTestCase {
     }
 
     @Test
+    public void staffDepartmentChoiceClearsTheStaffAndStateChosen() throws Exception {
+        server.reply("performance/employee/methods", "{\"@key\":\"status\",\"@cases\":{\"2,3\":{\"page\":{\"totalPage\":1,\"list\":[]}}},"
+                + "\"@default\":{\"page\":{\"totalPage\":1,\"list\":[{\"id\":\"m2\",\"status\":4,\"examiner\":{\"id\":\"u1\"},"
+                + "\"user\":{\"id\":\"u2\",\"name\":\"李四\",\"department\":{\"name\":\"研发部\"}},\"creator\":{\"name\":\"王五\",\"department\":{\"name\":\"研发部\"}}}]}}}");
+        View tab = openTab(PerformanceManageTest.ADMIN, 2);
+        RecyclerView list = (RecyclerView) tab.findViewById(R.id.rl);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        click(tab.findViewById(R.id.ll_dep));
+        ((ListView) popup(R.id.lv_pop)).performItemClick(null, 1, 0);
+        click(tab.findViewById(R.id.ll_staff));
+        ListView staff = (ListView) popup(R.id.lv_pop);
+        waitUntil(() -> staff.getAdapter().getCount() == 2);
+        staff.performItemClick(null, 1, 0);
+        for (int department : new int[] {0, -1}) {// 人事部, then 请选择 (all departments)
+            click(tab.findViewById(R.id.ll_state));
+            popup(R.id.tv_executing).performClick();
+            waitUntil(() -> list.getAdapter().getItemCount() == 0);
+            click(tab.findViewById(R.id.ll_dep));
+            if (department < 0) {
+                popup(R.id.tv_select).performClick();
+            } else {
+                ((ListView) popup(R.id.lv_pop)).performItemClick(null, department, 0);
+            }
+            waitUntil(() -> list.getAdapter().getItemCount() == 1);
+            assertEquals("", server.last("performance/employee/methods").fields.get("uid"));
+            assertEquals("请选择状态", text(tab, R.id.tv_state));
+        }
+    }
+
+    @Test
+    public void remindFromTheMenusOfHighStaffAndOwnPlans() throws Exception {
+        String[] firstPlans = {"m5", "m2", "m1"};
+        for (int index = 1; index <= 3; index++) {
+            View tab = openTab(PerformanceManageTest.ADMIN, index);
+            RecyclerView list = (RecyclerView) tab.findViewById(R.id.rl);
+            waitUntil(() -> list.getAdapter().getItemCount() == 2);
+            row(list, 0).findViewById(R.id.item_iv_pop).performClick();
+            popup(R.id.tv_urgent).performClick();
+            int reminded = index;
+            waitUntil(() -> ShadowToast.shownToastCount() == reminded);
+            assertEquals("催办成功", ShadowToast.getTextOfLatestToast());
+            assertEquals(firstPlans[index - 1], server.last("performance/reminder").fields.get("mid"));
+        }
+    }
+
+    @Test
     public void myPlansOpenExecutionOrSelfEvaluation() throws Exception {
         View tab = openTab(PerformanceManageTest.ADMIN, 3);
         RecyclerView list = (RecyclerView) tab.findViewById(R.id.rl);
