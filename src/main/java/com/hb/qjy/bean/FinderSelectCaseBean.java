@@ -1,6 +1,5 @@
 package com.hb.qjy.bean;
 
-import java.io.Serializable;
 import java.util.List;
 
 public class FinderSelectCaseBean {
@@ -70,32 +69,12 @@ public class FinderSelectCaseBean {
         }
     }
 
-    public static class IndicatorsBean implements Serializable {
-        private String name;
+    public static class IndicatorsBean extends FinderPersonalCaseBean.IndicatorsBean {
         private String unit;
-        private double goal;
-        private double progress;
-        private boolean inverse;
         private Double weight;
-
-        public String getName() {
-            return name;
-        }
 
         public String getUnit() {
             return unit;
-        }
-
-        public double getGoal() {
-            return goal;
-        }
-
-        public double getProgress() {
-            return progress;
-        }
-
-        public boolean isInverse() {
-            return inverse;
         }
 
         public Double getWeight() {

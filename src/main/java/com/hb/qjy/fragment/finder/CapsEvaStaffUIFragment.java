@@ -353,7 +353,7 @@ public class CapsEvaStaffUIFragment extends LazyLoadBaseFragment {
             case R.id.view_one:
                 startActivity(new Intent(activity, BarChartFullActivity.class)
                         .putExtra("capsScoreBean", (Serializable) assuserBeanList)
-                        .putExtra("title", "员提升能力分布图")
+                        .putExtra("title", "需提升能力分布图")
                         .putExtra("type", "5"));
                 break;
         }

@@ -681,6 +681,11 @@ public class ProformanceDynamicPrincipalFragment extends LazyLoadBaseFragment im
                         }
                         gridAdapter.notifyDataSetChanged();
                     }
+                    if (indicatorsBeanList != null && indicatorsBeanList.size() > 0) {
+                        indicatorsBeanList.clear();
+                    }
+                    indicatorsBeanList.addAll(gridList);
+                    initBarChartTwo();
                 }
 
             } else if(o instanceof FinderStaffProgressBean){

@@ -673,7 +673,7 @@ public class StaffPerformanceFragment extends LazyLoadBaseFragment {
                             tv_name.setText(userBeanX.getName());
                         }
                         if (tv_department != null) {
-                            tv_department.setText("职位:" + userBeanX.getDepartment().getName());
+                            tv_department.setText("部门：" + userBeanX.getDepartment().getName());
                         }
                         if (tv_position != null) {
                             tv_position.setText(userBeanX.getPosition());

@@ -11,6 +11,7 @@ import com.github.mikephil.charting.charts.RadarChart;
 import com.hb.qjy.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class CapabilityDashboardTest extends FinderCase {
 
@@ -91,6 +92,9 @@ public class CapabilityDashboardTest extends FinderCase {
         waitEntries(mine, 0, 3);
         assertEquals(0.7f, y(mine, 0, 0), 0.01);
         assertEquals("u1", server.last("capability/window/getUserMethodFit").fields.get("uid"));
+        click(own.findViewById(R.id.view_one));
+        BarChartFullActivity full = Robolectric.buildActivity(BarChartFullActivity.class, next()).setup().get();
+        assertEquals("需提升能力分布图", text(full.getWindow().getDecorView(), R.id.tv_title));
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.hb.qjy.R;
 import com.hb.qjy.activity.workbench.performance.ExecutePerformProcessActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class PerformanceDashboardTest extends FinderCase {
@@ -106,7 +107,7 @@ public class PerformanceDashboardTest extends FinderCase {
         login("{\"allRoles\":[{\"name\":\"principal\"}]}");
         View root = host(new ProformanceDynamicPrincipalFragment()).getView();
         BarChart indicators = (BarChart) root.findViewById(R.id.bar_chart_two);
-        waitEntries(indicators, 0, 2);
+        waitEntries(indicators, 0, 3);
         assertEquals(90f, y(indicators, 0, 0), 0.01);
         assertEquals(60f, y(indicators, 0, 1), 0.01);
         assertEquals("d1", server.last("performance/window/windowDeptUsers").fields.get("dept"));
@@ -128,5 +129,35 @@ public class PerformanceDashboardTest extends FinderCase {
         assertEquals("u1", server.last("performance/window/findEmployeeMethods").fields.get("uid"));
         assertEquals("状态：考评中", text(own, R.id.tv_status));
         assertEquals("部门：人事部", text(own, R.id.tv_department));
+    }
+
+    @Test
+    public void departmentHeadChartFollowsPickedPlan() throws Exception {
+        login("{\"allRoles\":[{\"name\":\"principal\"}]}");
+        View root = host(new ProformanceDynamicPrincipalFragment()).getView();
+        waitUntil(() -> ((GridView) root.findViewById(R.id.grid_view)).getAdapter().getCount() == 3);
+        click(root.findViewById(R.id.ll_select_case));
+        pick(1);
+        BarChart indicators = (BarChart) root.findViewById(R.id.bar_chart_two);
+        waitEntries(indicators, 0, 1);
+        assertEquals(60f, y(indicators, 0, 0), 0.01);
+        assertEquals("pm4", server.last("performance/window/findUserMethodByMid").fields.get("mid"));
+
+        click(((View) root.findViewById(R.id.tv_case_name).getParent()).findViewById(R.id.iv_full));
+        BarChartFullActivity full = Robolectric.buildActivity(BarChartFullActivity.class, next()).setup().get();
+        BarChart bars = (BarChart) full.findViewById(R.id.bar_chart);
+        waitEntries(bars, 0, 1);
+        assertEquals(60f, y(bars, 0, 0), 0.01);
+        waitEntries((BarChart) root.findViewById(R.id.bar_chart), 0, 6);
+        waitEntries((BarChart) root.findViewById(R.id.bc_high_duration), 2, 3);
+    }
+
+    @Test
+    public void staffDashboardNamesTheDepartment() throws Exception {
+        login(HR);
+        View root = host(new StaffPerformanceFragment()).getView();
+        waitEntries((BarChart) root.findViewById(R.id.bar_chart), 0, 6);
+        waitUntil(() -> ((GridView) root.findViewById(R.id.grid_view)).getAdapter().getCount() == 3);
+        assertEquals("部门：人事部", text(root, R.id.tv_department));
     }
 }

@@ -457,7 +457,11 @@ public class ExecutePerformProcessActivity extends BaseActivity {
                 workBeans.addAll(workPlanBean);
 
                 if (workBeansList!=null && workBeansList.size()>0){
-                    workBeansList.clear();
+                    for (int i = workBeansList.size() - 1; i >= 0; i--) {
+                        if (workPlanBean.size()>0 && workBeansList.get(i).getUserIndicatorsId().equals(workPlanBean.get(0).getUserIndicatorsId())){
+                            workBeansList.remove(i);
+                        }
+                    }
                 }
                 workBeansList.addAll(workPlanBean);
 

@@ -86,6 +86,30 @@ public class ExecuteTest extends PerformanceTestCase {
     }
 
     @Test
+    public void typedRecordKeptWhenAnotherRecordLoads() throws Exception {
+        String extra = "{\"id\":\"%s\",\"name\":\"%s\",\"goal\":0,\"progress\":0,\"unit\":\"\",\"weight\":0,\"typeinfo\":{\"id\":\"t3\",\"name\":\"无主项目\",\"uid\":\"EXTRA\"}}";
+        server.reply("performance/manager/methodTypeAndIndicator", "{\"method\":{\"progress\":40,\"status\":2,"
+                + "\"user\":{\"id\":\"u1\",\"name\":\"张三\",\"image\":\"\",\"department\":{\"name\":\"人事部\"}}},\"indicators\":["
+                + String.format(extra, "x0", "客户回访") + "," + String.format(extra, "x1", "校园宣讲") + "," + String.format(extra, "x2", "档案整理") + "]}");
+        server.reply("performance/personal/loadplan", "{\"@key\":\"indicatorId\",\"@default\":[],\"@cases\":{"
+                + "\"x1\":[{\"id\":\"wr1\",\"userIndicatorsId\":\"x1\",\"workplan\":\"\",\"workrun\":\"校园宣讲2场\"}],"
+                + "\"x2\":[{\"id\":\"wr2\",\"userIndicatorsId\":\"x2\",\"workplan\":\"\",\"workrun\":\"整理档案\"}]}}");
+        open();
+        list.getChildAt(1).findViewById(R.id.ll_title).performClick();
+        waitUntil(() -> "校园宣讲2场".equals(text(list.getChildAt(1), R.id.et_execute_record)));
+        EditText record = (EditText) list.getChildAt(1).findViewById(R.id.et_execute_record);
+        record.requestFocus();
+        record.setText("校园宣讲3场");
+        list.getChildAt(2).findViewById(R.id.ll_title).performClick();
+        waitUntil(() -> "整理档案".equals(text(list.getChildAt(2), R.id.et_execute_record)));
+
+        activity.findViewById(R.id.tv_save).performClick();
+        waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        String tasks = server.last("performance/personal/save").fields.get("tasks");
+        assertTrue(tasks, tasks.contains("\"id\":\"wr1\"") && tasks.contains("校园宣讲3场") && tasks.contains("整理档案"));
+    }
+
+    @Test
     public void askColleaguesForHelpOnAnIndicator() throws Exception {
         open();
         list.getChildAt(1).findViewById(R.id.item_iv_pop).performClick();
