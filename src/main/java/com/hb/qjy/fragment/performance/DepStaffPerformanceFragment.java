@@ -38,6 +38,7 @@ import com.hb.qjy.bean.HighPerformanceBean;
 import com.hb.qjy.bean.LoginModifyBean;
 import com.hb.qjy.bean.PerformanceStaffBean;
 import com.hb.qjy.bean.SelectBean;
+import com.hb.qjy.bean.UrgentBean;
 import com.hb.qjy.fragment.LazyLoadBaseFragment;
 import com.hb.qjy.listener.RecyclerOnScrollListener;
 import com.hb.qjy.rxjavautil.DialogProgress;
@@ -49,6 +50,7 @@ import com.hb.qjy.util.BaseListAdapter;
 import com.hb.qjy.util.PopWindowUtil;
 import com.hb.qjy.util.ScreenUtils;
 import com.hb.qjy.util.SpUtils;
+import com.hb.qjy.util.ToastUtil;
 import com.hb.qjy.widget.BasePopupWindow;
 
 import io.reactivex.Flowable;
@@ -164,6 +166,25 @@ public class DepStaffPerformanceFragment extends LazyLoadBaseFragment {
         LoginModifyBean loginModifyBean = gson.fromJson(loginInfo, LoginModifyBean.class);
         userId = loginModifyBean.getUser().getId();
         initListener();
+
+        adapter.setListener(new PerformanceStaffAdapter.OnListener() {
+            @Override
+            public void OnUrgent(int position) {//催办
+                doUrgent(position);
+            }
+        });
+    }
+
+    /**
+     * 催办
+     */
+    private void doUrgent(int position) {
+        Flowable<UrgentBean> flowable = RetrofitApi.getInstance()
+                .getRetrofit(RxJavaInterface.class)
+                .reminder(data.get(position).getId());
+        HttpUtil.toSubscribe(flowable, new ProgressSubscriber(this, activity,
+                new DialogProgress(activity), true));
+        flowableList.add(flowable);
     }
 
     private void getStaffData() {
@@ -739,6 +760,13 @@ public class DepStaffPerformanceFragment extends LazyLoadBaseFragment {
                 adapter.notifyDataSetChanged();
             }
 
+        } else if (object instanceof UrgentBean) {
+            UrgentBean urgentBean = (UrgentBean) object;
+            if (urgentBean.isRemind()) {
+                ToastUtil.showShortMessage(activity, "催办成功");
+            } else {
+                ToastUtil.showShortMessage(activity, "已提醒过还未审批的领导，一次审批流程系统只能提醒一次");
+            }
         }
     }
 

@@ -28,8 +28,9 @@ public class LoginTest extends StubTestCase {
         ((EditText) home.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) home.findViewById(R.id.et_pwd)).setText(password);
         Thread.sleep(1100);
+        int toasts = ShadowToast.shownToastCount();
         home.findViewById(R.id.tv_login).performClick();
-        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null || shadowOf(home).peekNextStartedActivity() != null);
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts || shadowOf(home).peekNextStartedActivity() != null);
         return shadowOf(home).getNextStartedActivity();
     }
 

@@ -20,6 +20,7 @@ import com.hb.qjy.activity.BaseActivity;
 import com.hb.qjy.adapter.SelfMethodsAdapter;
 import com.hb.qjy.bean.LoginModifyBean;
 import com.hb.qjy.bean.SelfMethodsBean;
+import com.hb.qjy.bean.UrgentBean;
 import com.hb.qjy.listener.RecyclerOnScrollListener;
 import com.hb.qjy.rxjavautil.DialogProgress;
 import com.hb.qjy.rxjavautil.HttpUtil;
@@ -27,6 +28,7 @@ import com.hb.qjy.rxjavautil.ProgressSubscriber;
 import com.hb.qjy.rxjavautil.RetrofitApi;
 import com.hb.qjy.rxjavautil.RxJavaInterface;
 import com.hb.qjy.util.SpUtils;
+import com.hb.qjy.util.ToastUtil;
 import com.hb.qjy.util.SystemBarUtil;
 import com.hb.qjy.widget.TitleHeaderBar;
 
@@ -98,6 +100,25 @@ public class MinePerformanceActivity extends BaseActivity {
         recyclerView.setLayoutManager(rvManager);
         recyclerView.setAdapter(adapter);
         initListener();
+
+        adapter.setListener(new SelfMethodsAdapter.OnListener() {
+            @Override
+            public void OnUrgent(int position) {//催办
+                doUrgent(position);
+            }
+        });
+    }
+
+    /**
+     * 催办
+     */
+    private void doUrgent(int position) {
+        Flowable<UrgentBean> flowable = RetrofitApi.getInstance()
+                .getRetrofit(RxJavaInterface.class)
+                .reminder(data.get(position).getId());
+        HttpUtil.toSubscribe(flowable, new ProgressSubscriber(this, this,
+                new DialogProgress(this), true));
+        flowableList.add(flowable);
     }
 
     private void initListener() {
@@ -305,6 +326,13 @@ public class MinePerformanceActivity extends BaseActivity {
             pageNo++;
             showNoData();
             adapter.notifyDataSetChanged();
+        } else if (o instanceof UrgentBean) {
+            UrgentBean urgentBean = (UrgentBean) o;
+            if (urgentBean.isRemind()) {
+                ToastUtil.showShortMessage(this, "催办成功");
+            } else {
+                ToastUtil.showShortMessage(this, "已提醒过还未审批的领导，一次审批流程系统只能提醒一次");
+            }
         }
     }
 }

@@ -51,11 +51,7 @@ public class PlanListTest extends PerformanceTestCase {
         scrollToEnd(list);
         waitUntil(() -> list.getAdapter().getItemCount() == 3);
 
-        row(list, 0).findViewById(R.id.item_iv_pop).performClick();
-        popup(R.id.tv_urgent).performClick();
-        waitUntil(() -> server.last("performance/reminder") != null && ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("cm1", server.last("performance/reminder").fields.get("mid"));
-        assertEquals("催办成功", ShadowToast.getTextOfLatestToast());
+        remind(list, "cm1");
 
         row(list, 2).findViewById(R.id.item_iv_pop).performClick();
         popup(R.id.tv_del).performClick();
@@ -146,20 +142,32 @@ public class PlanListTest extends PerformanceTestCase {
         }
     }
 
+    /** 催办 from the first row's menu: the reminder goes out with that row's plan and its reply is shown. */
+    void remind(RecyclerView list, String plan) throws Exception {
+        int shown = ShadowToast.shownToastCount();
+        row(list, 0).findViewById(R.id.item_iv_pop).performClick();
+        popup(R.id.tv_urgent).performClick();
+        waitUntil(() -> ShadowToast.shownToastCount() == shown + 1);
+        assertEquals("催办成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(plan, server.last("performance/reminder").fields.get("mid"));
+    }
+
     @Test
     public void remindFromTheMenusOfHighStaffAndOwnPlans() throws Exception {
         String[] firstPlans = {"m5", "m2", "m1"};
         for (int index = 1; index <= 3; index++) {
-            View tab = openTab(PerformanceManageTest.ADMIN, index);
-            RecyclerView list = (RecyclerView) tab.findViewById(R.id.rl);
+            RecyclerView list = (RecyclerView) openTab(PerformanceManageTest.ADMIN, index).findViewById(R.id.rl);
             waitUntil(() -> list.getAdapter().getItemCount() == 2);
-            row(list, 0).findViewById(R.id.item_iv_pop).performClick();
-            popup(R.id.tv_urgent).performClick();
-            int reminded = index;
-            waitUntil(() -> ShadowToast.shownToastCount() == reminded);
-            assertEquals("催办成功", ShadowToast.getTextOfLatestToast());
-            assertEquals(firstPlans[index - 1], server.last("performance/reminder").fields.get("mid"));
+            remind(list, firstPlans[index - 1]);
         }
+        // 部门负责人的员工绩效，我的团队里成员的绩效
+        RecyclerView staff = (RecyclerView) openTab("{\"allRoles\":[{\"name\":\"principal\"}]}", 0).findViewById(R.id.rl);
+        waitUntil(() -> staff.getAdapter().getItemCount() == 2);
+        remind(staff, "m2");
+        MinePerformanceActivity team = Robolectric.buildActivity(MinePerformanceActivity.class, new Intent().putExtra("uid", "u2")).setup().get();
+        RecyclerView member = (RecyclerView) team.findViewById(R.id.rl);
+        waitUntil(() -> member.getAdapter().getItemCount() == 1);
+        remind(member, "m2");
     }
 
     @Test
