@@ -8,6 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 import com.hb.qjy.rxjavautil.Constant;
 import com.hb.qjy.util.SpUtils;
 
@@ -17,11 +19,14 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -39,19 +44,21 @@ public abstract class StubTestCase {
 
     protected static StubServer server;
 
-    /** The app's calls run on this io scheduler, which counts the tasks under way. */
+    /** The app's calls and image loads run on this pool, which counts the tasks under way. */
     private static final AtomicInteger calls = new AtomicInteger();
-    private static final ExecutorService pool = Executors.newCachedThreadPool();
-    private static final Scheduler io = Schedulers.from(task -> {
-        calls.incrementAndGet();
-        pool.execute(() -> {
-            try {
-                task.run();
-            } finally {
-                calls.decrementAndGet();
-            }
-        });
-    });
+    private static final ExecutorService pool = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS, new SynchronousQueue<>()) {
+        @Override
+        public void execute(Runnable task) {
+            calls.incrementAndGet();
+            super.execute(task);
+        }
+
+        @Override
+        protected void afterExecute(Runnable task, Throwable thrown) {
+            calls.decrementAndGet();
+        }
+    };
+    private static final Scheduler io = Schedulers.from(pool);
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -69,11 +76,14 @@ public abstract class StubTestCase {
         Constant.baseUrlImg = server.imageUrl();
         server.clear();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        if (!Glide.isSetup()) {
+            Glide.setup(new GlideBuilder(RuntimeEnvironment.getApplication()).setResizeService(pool).setDiskCacheService(pool));
+        }
     }
 
     /**
-     * Ends a test only once no call of the app is under way and its replies, with the work posted after
-     * them (ButterKnife's click debounce among it), have been handled: none reaches the next test.
+     * Ends a test only once no call or image load of the app is under way and its replies, with the work
+     * posted after them (ButterKnife's click debounce among it), have been handled: none reaches the next test.
      */
     @After
     public void idleMainLooper() throws InterruptedException {
