@@ -180,7 +180,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 //替换
                 getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, fragment,
                         "main"
-                ).commit();
+                ).commitAllowingStateLoss();
             }
         }
     }
