@@ -180,7 +180,8 @@ public class AddMemberActivity extends BaseActivity {
                 EventBus.getDefault().post(new EventBusInfo(bundle));
                 finish();
             } else {
-                ToastUtil.showShortMessage(this, new Gson().fromJson(String.valueOf(map), AddUserFailBean.class).getMessage());
+                Gson gson = new Gson();
+                ToastUtil.showShortMessage(this, gson.fromJson(gson.toJson(map), AddUserFailBean.class).getMessage());
             }
         }
     }
