@@ -967,6 +967,9 @@ public class CapabilityAssResultActivity extends BaseActivity {
                         if (capScoresBeans != null && capScoresBeans.size() > 0) {
                             setData(capScoresBeans);
                             capsList = capScoresBeans;
+                        } else {
+                            initRadarChart();
+                            chart.invalidate();
                         }
                         capsBeansList = capScoresBeans;
                     }
@@ -975,6 +978,16 @@ public class CapabilityAssResultActivity extends BaseActivity {
                     } else {
                         initLineChart();
                     }
+                } else {
+                    tv_examiner_one.setText("");
+                    tv_examiner_two.setText("");
+                    tv_examiner_three.setText("");
+                    tv_examiner_four.setText("");
+                    tv_examiner_five.setText("");
+                    capsBeansList = null;
+                    initRadarChart();
+                    chart.invalidate();
+                    initLineChart();
                 }
             }
 
