@@ -421,9 +421,9 @@ public class CapabilityAssessResultActivity extends BaseActivity {
                     double level = usercapBeans.getLevel();
                     double others = usercapBeans.getOthers();
                     if (others > level) {
-                        entries.add(new Entry(i + 1, 0));
+                        entries.add(new Entry(i, 0));
                     } else {
-                        entries.add(new Entry(i + 1, (float) (level - others)));
+                        entries.add(new Entry(i, (float) (level - others)));
                     }
                 }
             }
