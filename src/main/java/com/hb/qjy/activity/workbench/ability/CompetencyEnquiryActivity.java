@@ -350,7 +350,7 @@ public class CompetencyEnquiryActivity extends BaseActivity {
                         }
                     } else if (capsBeans.size() == 3) {
                         if (value == 0f || value == 2f || value == 4f) {
-                            name = capsBeans.get(pos).getCapName();
+                            name = capsBeans.get((int) value / 2).getCapName();
                         } else {
                             name = "";
                         }
