@@ -202,7 +202,7 @@ public class AddPromoteContentActivity extends BaseActivity {
                     }
 
                     if (!StringUtils.isEmpty(promoteListBean.getTodo())){
-                        et_plan.setSelection(promoteListBean.getTodo().length());
+                        et_plan.setSelection(et_plan.getText().length());
                     }
                 }else{
                     if (Build.VERSION.SDK_INT>=24){
@@ -214,7 +214,7 @@ public class AddPromoteContentActivity extends BaseActivity {
                         et_plan.setText(Html.fromHtml(promoteListBean.getTodo().replace("\n","<br>")));
                     }
                     if (!StringUtils.isEmpty(promoteListBean.getTodo())){
-                        et_plan.setSelection(promoteListBean.getTodo().length());
+                        et_plan.setSelection(et_plan.getText().length());
                     }
                     et_promote_content.setEnabled(true);
                     et_promote_require.setEnabled(true);
