@@ -39,8 +39,10 @@ import com.hb.qjy.util.SystemBarUtil;
 import io.reactivex.Flowable;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class SixDurationGrowActivity extends BaseActivity {
     private String uid;
@@ -172,7 +174,7 @@ public class SixDurationGrowActivity extends BaseActivity {
 
         BarData bardata = new BarData(dataSets);
 
-        DecimalFormat df = new DecimalFormat("0.0");
+        DecimalFormat df = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
         if (beanList.size() > 0) {
             float barWidth = 0;
             if (beanList.size() < 6) {
