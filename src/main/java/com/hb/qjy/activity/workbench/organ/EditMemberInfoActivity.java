@@ -433,7 +433,7 @@ public class EditMemberInfoActivity extends BaseActivity {
                     break;
                 case 1:
                     //完成
-                    String json = String.valueOf(o);
+                    String json = new Gson().toJson(o);
                     Map<String, Object> map = (Map<String, Object>) o;
                     if (map.containsKey("success")) {
                         if (String.valueOf(map.get("success")).equals("true")) {
