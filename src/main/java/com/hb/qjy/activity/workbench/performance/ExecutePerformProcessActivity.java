@@ -282,14 +282,17 @@ public class ExecutePerformProcessActivity extends BaseActivity {
                Log.e("editText000---", "EDITTEXT===" + editText.getText().toString());
                PersonalCaseBean.IndicatorsBean indicatorsBean = (PersonalCaseBean.IndicatorsBean) adapter.getItem(i);
                //添加无主项目实施记录
+               boolean found = false;
                if (workBeansList!=null && workBeansList.size()>0){
                    for (int j = 0; j < workBeansList.size(); j++) {
                        WorkPlanBean workPlanBean = workBeansList.get(j);
                        if (workPlanBean.getUserIndicatorsId().equals(indicatorsBean.getId())){
                            workPlanBean.setWorkrun(editText.getText().toString());
+                           found = true;
                        }
                    }
-               }else{
+               }
+               if (!found){
                    WorkPlanBean workPlanBean1 = new WorkPlanBean();
                    workPlanBean1.setSequence(0);
                    workPlanBean1.setId("");
