@@ -411,7 +411,7 @@ public class PerformanceCompanyResultActivity extends BaseActivity {
 
                         }
 
-                        if (model.getUit().equals("%") || model.getUit().equals("‰") || model.getUit().contains("百分") || model.getUit().contains("千分") || model.getName().contains("均") || model.getName().contains("率")) {
+                        if ((model.getUit() != null && (model.getUit().equals("%") || model.getUit().equals("‰") || model.getUit().contains("百分") || model.getUit().contains("千分"))) || model.getName().contains("均") || model.getName().contains("率")) {
                             double finish2 = 0d;
                             if (processValue.containsKey(codes.get(k)) && !StringUtils.isEmpty(processValue.get(codes.get(k)))) {
                                 finish2 = Double.valueOf(processValue.get(codes.get(k))).intValue();
