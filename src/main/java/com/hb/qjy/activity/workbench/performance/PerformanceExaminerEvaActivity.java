@@ -211,6 +211,11 @@ public class PerformanceExaminerEvaActivity extends BaseActivity {
                 .currentTimeMillis()));
         Gson gson = new Gson();
         leaderComment = gson.toJson(leaderEntity);
+        choice = checkBox.isChecked();
+        progress = String.valueOf(progressBar.getProgress());
+        totalSelfScore = String.valueOf(totalScore);
+        totalLeaderScore = String.valueOf(totalLeadSocre);
+        array = gson.toJson(changeList);
         Flowable<SaveMsgBean> flowable = RetrofitApi.getInstance().getRetrofit(RxJavaInterface.class)
                 .examinerCommitMessage(mid, status, progress, leaderComment, array, choice, leaderId, save,
                         totalSelfScore, totalLeaderScore, choice);
@@ -401,16 +406,17 @@ public class PerformanceExaminerEvaActivity extends BaseActivity {
                                                 .equals(editable.toString())) {
 
                                             if (changeList != null && changeList.size() > 0) {
-                                                changeList.clear();
+                                                changeList.remove(userIndicatorsBean);
                                             }
                                             userIndicatorsBean.setLeaderscore(Double.valueOf(editable
                                                     .toString()));
                                             changeList.add(userIndicatorsBean);
                                         }
-                                        totalLeadSocre += userIndicatorsBeans.get(finalI)
-                                                .getLeaderscore();
-                                        textViewScore.setText(totalLeaderScore);
                                     }
+                                    for (SelfEvaBean.UserIndicatorsBean bean : userIndicatorsBeans) {
+                                        totalLeadSocre += bean.getLeaderscore();
+                                    }
+                                    textViewScore.setText(String.valueOf(totalLeadSocre / userIndicatorsBeans.size()));
                                 }
                             });
                             ll_horizontal.addView(tv_content, paramas6);
@@ -449,8 +455,10 @@ public class PerformanceExaminerEvaActivity extends BaseActivity {
                     View view = LayoutInflater.from(this).inflate(R.layout
                             .include_horzontal_column, null);
                     LinearLayout ll_horizontal = (LinearLayout) view.findViewById(R.id.ll_horizontal);
-                    totalScore += userIndicatorsBeans.get(i).getSelfscore();
-                    totalLeadSocre += userIndicatorsBeans.get(i).getLeaderscore();
+                    for (SelfEvaBean.UserIndicatorsBean bean : userIndicatorsBeans) {
+                        totalScore += bean.getSelfscore();
+                        totalLeadSocre += bean.getLeaderscore();
+                    }
                     for (int j = 0; j < 6; j++) {
                         TextView tv_content = new TextView(this);
                         tv_content.setGravity(Gravity.CENTER);
