@@ -610,6 +610,9 @@ public class PerformanceSelfEvaActivity extends BaseActivity {
     }
 
     private double mul(double v1, double v2) {
+        if (v2 == 0) {
+            return 0;
+        }
         BigDecimal b1 = new BigDecimal((float) v1 / v2);
         double f1 = b1.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() * 100;
         return f1;
