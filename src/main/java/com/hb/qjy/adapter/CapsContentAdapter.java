@@ -17,6 +17,8 @@ import com.hb.qjy.util.MyHorizontalScrollView;
 import com.hb.qjy.util.RuleView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class CapsContentAdapter extends BaseListAdapter<CapsContentBean.CapsBean> {
 
@@ -69,7 +71,7 @@ public class CapsContentAdapter extends BaseListAdapter<CapsContentBean.CapsBean
                 holder.ruleView.setScrollerChanaged(l, t, oldl, oldt);
             }
         });
-        final DecimalFormat format = new DecimalFormat("0.0");
+        final DecimalFormat format = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
         viewHolder.ruleView.onChangedListener(new RuleView.onChangedListener() {
 
             @Override
