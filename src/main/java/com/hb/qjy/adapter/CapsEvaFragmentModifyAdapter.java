@@ -79,6 +79,7 @@ public class CapsEvaFragmentModifyAdapter extends CapsFooterAdapter<CapsContentB
             viewHolder.tv_content.setText(Html.fromHtml(item.getContent()));
         }
         viewHolder.dragImageView.setEnableDrag(isEnable);
+        viewHolder.tv_score.setText(DecimalUtil.getDoubleString(Double.valueOf(scoreList.get(position))));
         viewHolder.dragImageView.setDragListener(new DragView.DragListener() {
             @Override
             public void onDrag(float x) {
