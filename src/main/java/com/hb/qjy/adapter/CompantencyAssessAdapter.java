@@ -40,6 +40,16 @@ public class CompantencyAssessAdapter extends BaseListAdapter<AbilityLookMethodB
 
         // done: 是否已完成
         List<AbilityLookMethodBean.MethodBean.AssusersBean.ExaminersBean> examinersBeans = item.getExaminers();
+        holder.iv_one.setVisibility(View.GONE);
+        holder.tv_evaluator_one.setVisibility(View.GONE);
+        holder.iv_two.setVisibility(View.GONE);
+        holder.tv_evaluator_two.setVisibility(View.GONE);
+        holder.iv_three.setVisibility(View.GONE);
+        holder.tv_evaluator_three.setVisibility(View.GONE);
+        holder.iv_four.setVisibility(View.GONE);
+        holder.tv_evaluator_four.setVisibility(View.GONE);
+        holder.iv_five.setVisibility(View.GONE);
+        holder.tv_evaluator_five.setVisibility(View.GONE);
         if (examinersBeans != null && examinersBeans.size() > 0) {
             for (int i = 0; i < examinersBeans.size(); i++) {
                 AbilityLookMethodBean.MethodBean.AssusersBean.ExaminersBean bean = examinersBeans.get(i);
@@ -49,8 +59,9 @@ public class CompantencyAssessAdapter extends BaseListAdapter<AbilityLookMethodB
                         case 0:
                             if (!StringUtils.isEmpty(bean.getUser().getName())) {
                                 holder.tv_evaluator_one.setText(bean.getUser().getName());
+                                holder.tv_evaluator_one.setVisibility(View.VISIBLE);
+                                holder.iv_one.setVisibility(View.VISIBLE);
                                 if (done) {
-                                    holder.iv_one.setVisibility(View.VISIBLE);
                                     holder.iv_one.setBackgroundResource(R.drawable.shape_compantency_assess_select);
                                 } else {
                                     holder.iv_one.setBackgroundResource(R.drawable.shape_compantency_assess_normal);
@@ -63,8 +74,9 @@ public class CompantencyAssessAdapter extends BaseListAdapter<AbilityLookMethodB
                         case 1:
                             if (!StringUtils.isEmpty(bean.getUser().getName())) {
                                 holder.tv_evaluator_two.setText(bean.getUser().getName());
+                                holder.tv_evaluator_two.setVisibility(View.VISIBLE);
+                                holder.iv_two.setVisibility(View.VISIBLE);
                                 if (done) {
-                                    holder.iv_two.setVisibility(View.VISIBLE);
                                     holder.iv_two.setBackgroundResource(R.drawable.shape_compantency_assess_select);
                                 } else {
                                     holder.iv_two.setBackgroundResource(R.drawable.shape_compantency_assess_normal);
@@ -77,8 +89,9 @@ public class CompantencyAssessAdapter extends BaseListAdapter<AbilityLookMethodB
                         case 2:
                             if (!StringUtils.isEmpty(bean.getUser().getName())) {
                                 holder.tv_evaluator_three.setText(bean.getUser().getName());
+                                holder.tv_evaluator_three.setVisibility(View.VISIBLE);
+                                holder.iv_three.setVisibility(View.VISIBLE);
                                 if (done) {
-                                    holder.iv_three.setVisibility(View.VISIBLE);
                                     holder.iv_three.setBackgroundResource(R.drawable.shape_compantency_assess_select);
                                 } else {
                                     holder.iv_three.setBackgroundResource(R.drawable.shape_compantency_assess_normal);
@@ -91,8 +104,9 @@ public class CompantencyAssessAdapter extends BaseListAdapter<AbilityLookMethodB
                         case 3:
                             if (!StringUtils.isEmpty(bean.getUser().getName())) {
                                 holder.tv_evaluator_four.setText(bean.getUser().getName());
+                                holder.tv_evaluator_four.setVisibility(View.VISIBLE);
+                                holder.iv_four.setVisibility(View.VISIBLE);
                                 if (done) {
-                                    holder.iv_four.setVisibility(View.VISIBLE);
                                     holder.iv_four.setBackgroundResource(R.drawable.shape_compantency_assess_select);
                                 } else {
                                     holder.iv_four.setBackgroundResource(R.drawable.shape_compantency_assess_normal);
@@ -105,8 +119,9 @@ public class CompantencyAssessAdapter extends BaseListAdapter<AbilityLookMethodB
                         case 4:
                             if (!StringUtils.isEmpty(bean.getUser().getName())) {
                                 holder.tv_evaluator_five.setText(bean.getUser().getName());
+                                holder.tv_evaluator_five.setVisibility(View.VISIBLE);
+                                holder.iv_five.setVisibility(View.VISIBLE);
                                 if (done) {
-                                    holder.iv_five.setVisibility(View.VISIBLE);
                                     holder.iv_five.setBackgroundResource(R.drawable.shape_compantency_assess_select);
                                 } else {
                                     holder.iv_five.setBackgroundResource(R.drawable.shape_compantency_assess_normal);
