@@ -63,7 +63,7 @@ public class ContactAdapter extends BaseListAdapter<ChangeAdminBean> {
                     }
                 } else
                     // 多选
-                    data.setSelect(true);
+                    data.setSelect(!data.isSelect());
 
                 notifyDataSetChanged();
             }
