@@ -207,6 +207,8 @@ public class ExecutePerformanceAdapter extends BaseListAdapter<PersonalCaseBean.
             if (!StringUtils.isEmpty(s)) {
                 holder.editText.setSelection(s.length());
             }
+        } else {
+            holder.editText.setText("");
         }
         if (isEdit) {
             if (status.equals("2")) {
@@ -318,6 +320,9 @@ public class ExecutePerformanceAdapter extends BaseListAdapter<PersonalCaseBean.
             @Override
             public void afterTextChanged(Editable s) {
                 String detail = s.toString();
+                if (!item.equals(mList.get((Integer) itemHolder.et_execute_record.getTag()))) {
+                    return;
+                }
                 for (int i = 0; i < workListTotal.size(); i++) {
                     final WorkPlanBean workPlanBean = workListTotal.get(i);
                     if (itemHolder.et_execute_record.isFocused() && workPlanBean.getUserIndicatorsId().equals(item.getId())) {
