@@ -87,15 +87,21 @@ public class ExecutePromotePlanAdapter extends BaseListAdapter<LookGrowMethodBea
             holder.tv_plan.setText(Html.fromHtml(item.getTodo(), Html.FROM_HTML_MODE_LEGACY,null,null));
             if (!StringUtils.isEmpty(item.getWorkrun())){
                 holder.et_execute_situation.setText(Html.fromHtml(item.getWorkrun(),Html.FROM_HTML_MODE_LEGACY,null,null));
+            }else{
+                holder.et_execute_situation.setText("");
             }
         }else{
             holder.tv_plan.setText(Html.fromHtml(item.getTodo()));
             if (!StringUtils.isEmpty(item.getWorkrun())){
                 holder.et_execute_situation.setText(Html.fromHtml(item.getWorkrun()));
+            }else{
+                holder.et_execute_situation.setText("");
             }
         }
         if (item.getProgress()!=0){
             holder.et_progress.setText(DecimalUtil.getDoubleTwoString(item.getProgress()));
+        }else{
+            holder.et_progress.setText("");
         }
         if (item.isExpand()){
             holder.ll_content.setVisibility(View.VISIBLE);
