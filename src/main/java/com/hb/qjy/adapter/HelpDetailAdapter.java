@@ -43,9 +43,11 @@ public class HelpDetailAdapter extends BaseListAdapter<PerformanceIndicatorHelpB
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			if (!StringUtils.isEmpty(item.getDescription())){
 				holder.tv_content.setText(Html.fromHtml(item.getDescription(),Html.FROM_HTML_MODE_LEGACY,null,null));
+			} else {
+				holder.tv_content.setText("");
 			}
 		} else {
-			holder.tv_content.setText(Html.fromHtml(item.getDescription()));
+			holder.tv_content.setText(StringUtils.isEmpty(item.getDescription()) ? "" : Html.fromHtml(item.getDescription()));
 		}
 		holder.tv_time.setText(item.getFeedbackTime());
 
