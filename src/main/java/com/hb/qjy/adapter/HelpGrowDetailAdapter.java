@@ -42,9 +42,15 @@ public class HelpGrowDetailAdapter extends BaseListAdapter<GrowHelpDetailQueryBe
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			if (!StringUtils.isEmpty(item.getDescription())){
 				holder.tv_content.setText(Html.fromHtml(item.getDescription(), Html.FROM_HTML_MODE_LEGACY,null,null));
+			} else {
+				holder.tv_content.setText("");
 			}
 		} else {
-			holder.tv_content.setText(Html.fromHtml(item.getDescription()));
+			if (!StringUtils.isEmpty(item.getDescription())){
+				holder.tv_content.setText(Html.fromHtml(item.getDescription()));
+			} else {
+				holder.tv_content.setText("");
+			}
 		}
 		holder.tv_time.setText(item.getFeedbackTime());
 
