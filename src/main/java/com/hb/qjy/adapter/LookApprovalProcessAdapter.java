@@ -59,6 +59,9 @@ public class LookApprovalProcessAdapter extends BaseListAdapter<LookCompanyCaseB
                 LookCompanyInnerAdapter adapter = new LookCompanyInnerAdapter(mContext);
                 adapter.setList(approvalsBeanList);
                 holder.myListView.setAdapter(adapter);
+            } else {
+                holder.myListView.setAdapter(null);
+                holder.tv_approval_suggest_count.setText("");
             }
             if (approvalsBeanList != null) {
                 for (int i = 0; i < approvalsBeanList.size(); i++) {
