@@ -55,6 +55,8 @@ public class LookCompanyInnerAdapter extends BaseListAdapter<LookCompanyCaseBean
         Glide.with(mContext).load(Constant.baseUrlImg+url+"/userHead").into(holder.circleImageView);
         if(approvalsBean.getApprovalTime()!=null) {
             holder.tv_time.setText(TimesUtil.stampToDate(approvalsBean.getApprovalTime(), "MM月dd日"));
+        }else {
+            holder.tv_time.setText("");
         }
         if(position == mList.size()-1){
             holder.line.setVisibility(View.INVISIBLE);
