@@ -89,6 +89,8 @@ public class LookGrowMethodAdapter extends BaseListAdapter<LookGrowMethodBean.Gi
 
             LookGrowWayAdapter recyclerAdapter = new LookGrowWayAdapter(item.getWays(), mContext);
             viewHolder.recyclerView.setAdapter(recyclerAdapter);
+        } else {
+            viewHolder.recyclerView.setAdapter(null);
         }
         return convertView;
     }
