@@ -63,6 +63,8 @@ public class LookStaffAdviceHomeAdapter extends BaseListAdapter<LookGrowMethodBe
             holder.recyclerView.setLayoutManager(manager);
             LookGrowWayAdapter adapter = new LookGrowWayAdapter(item.getWays(), mContext);
             holder.recyclerView.setAdapter(adapter);
+        } else {
+            holder.recyclerView.setAdapter(null);
         }
         return convertView;
     }
