@@ -105,6 +105,9 @@ public class PerformanceIntergrationAdapter extends BaseRecyclerAdapter<SelfEvaB
             }
         }
 
+        ll_indicator.setVisibility(View.VISIBLE);
+        ll_explain.setVisibility(View.GONE);
+
         ll_unquantization.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
