@@ -55,6 +55,9 @@ public class PerformancePopHelpAdapter extends BaseRecyclerAdapter<DepartmentsBe
             public void onClick(View v) {
                 dataList.remove(position);
                 notifyDataSetChanged();
+                if (dataList.isEmpty() && changeListener!=null){
+                    changeListener.onChange(true,0);
+                }
             }
         });
 
