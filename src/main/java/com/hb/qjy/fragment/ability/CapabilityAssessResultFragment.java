@@ -850,6 +850,10 @@ public class CapabilityAssessResultFragment extends LazyLoadBaseFragment {
                         } else {
                             tv_assessed.setText(bean.getAssessor().getName());
                         }
+                    } else {
+                        assId = "";
+                        initRadarChart();
+                        initLineChart();
                     }
                 } else {
                     if (assusersBean != null && assusersBean.size() > 0) {
@@ -858,7 +862,9 @@ public class CapabilityAssessResultFragment extends LazyLoadBaseFragment {
                         assId = uid;
                     }
                 }
-                getcapScore();
+                if (!StringUtils.isEmpty(assId)) {
+                    getcapScore();
+                }
             }
         } else if (o instanceof CapsScoreBean) {
             CapsScoreBean scoreBean = (CapsScoreBean) o;
