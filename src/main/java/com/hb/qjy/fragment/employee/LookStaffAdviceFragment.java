@@ -329,6 +329,9 @@ public class LookStaffAdviceFragment extends LazyLoadBaseFragment {
                 //点下面的部门,并且改变
                 DepartmentsBean.InnerBean innerBean = departmentList.get(position);
                 depid = innerBean.getId();
+                uid = "";
+                self = false;
+                tv_staff.setText("员工");
                 if (currentItem != null) {
                     currentItem.setCheckState(!currentItem.isCheckState());
                 }
