@@ -46,8 +46,10 @@ import com.hb.qjy.util.SystemBarUtil;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class BarChartFullActivity extends BaseActivity {
 
@@ -292,7 +294,7 @@ public class BarChartFullActivity extends BaseActivity {
         List<IBarDataSet> dataSets = new ArrayList<IBarDataSet>();
         dataSets.add(barDataSet1);
         BarData bardata = new BarData(dataSets);
-        DecimalFormat df = new DecimalFormat("0.0");
+        DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
         if (beanList.size() > 0) {
             float barWidth = 0f;
             if (beanList.size() < 6) {
@@ -1140,7 +1142,7 @@ public class BarChartFullActivity extends BaseActivity {
         List<IBarDataSet> dataSets = new ArrayList<IBarDataSet>();
         dataSets.add(barDataSet1);
         BarData bardata = new BarData(dataSets);
-        DecimalFormat df = new DecimalFormat("0.0");
+        DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
         if (beanList.size() > 0) {
             float barWidth = 0f;
             if (beanList.size() < 6) {
@@ -1296,7 +1298,7 @@ public class BarChartFullActivity extends BaseActivity {
         List<IBarDataSet> dataSets = new ArrayList<IBarDataSet>();
         dataSets.add(barDataSet1);
         BarData bardata = new BarData(dataSets);
-        DecimalFormat df = new DecimalFormat("0.0");
+        DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
         if (beanList.size() > 0) {
             float barWidth = 0f;
             if (beanList.size() < 6) {
@@ -1489,7 +1491,7 @@ public class BarChartFullActivity extends BaseActivity {
         List<IBarDataSet> dataSets = new ArrayList<IBarDataSet>();
         dataSets.add(barDataSet1);
         BarData bardata = new BarData(dataSets);
-        DecimalFormat df = new DecimalFormat("0.0");
+        DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
         if (beanList.size() > 0) {
             float barWidth = 0f;
             if (beanList.size() <= 6) {
