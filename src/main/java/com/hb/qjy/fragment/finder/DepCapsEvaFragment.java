@@ -977,6 +977,8 @@ public class DepCapsEvaFragment extends LazyLoadBaseFragment {
                     if (groupFive.size() < groupFour.size()) {
                         groupFive.add(new BarEntity(0f, ""));
                     }
+                    staffDepNameList.clear();
+                    staffDepNameList.addAll(depNameList);
                     updateBarChart();
                 }
             } else {
