@@ -968,6 +968,8 @@ public class DepStaffCpasEvaFragment extends LazyLoadBaseFragment {
             });
             LineData lineData = new LineData(dataSet);
             lineData.setDrawValues(true);
+            lineChart.setScaleMinima(1f, 1f);
+            lineChart.getViewPortHandler().refresh(new Matrix(), lineChart, true);
             if (assuserBeanList != null && assuserBeanList.size() > 6) {
                 float scalex = (float) (assuserBeanList.size() / 6f);
                 lineChart.zoom(scalex, 1, 0, 0);
