@@ -620,7 +620,7 @@ public class ProformanceDynamicPrincipalFragment extends LazyLoadBaseFragment im
                     if (tv_look_process != null) {
                         tv_look_process.setVisibility(View.VISIBLE);
                     }
-                    if (tv_examiner != null) {
+                    if (methodBean.getExaminer() != null && tv_examiner != null) {
                         tv_examiner.setText("考核人：" + methodBean.getExaminer().getName());
                     }
                     if (tv_case != null) {
@@ -679,8 +679,8 @@ public class ProformanceDynamicPrincipalFragment extends LazyLoadBaseFragment im
                                 gridList.add(item);
                             }
                         }
-                        gridAdapter.notifyDataSetChanged();
                     }
+                    gridAdapter.notifyDataSetChanged();
                     if (indicatorsBeanList != null && indicatorsBeanList.size() > 0) {
                         indicatorsBeanList.clear();
                     }
