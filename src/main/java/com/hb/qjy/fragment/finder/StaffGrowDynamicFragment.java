@@ -806,6 +806,16 @@ public class StaffGrowDynamicFragment extends LazyLoadBaseFragment {
                             }
                         }
                     }
+                    if (leaderCreateList!=null){
+                        for (int i=0;i<leaderCreateList.size();i++){
+                            max=Math.max(max,Double.valueOf(leaderCreateList.get(i).get(1)));
+                        }
+                    }
+                    if (userCreateList!=null){
+                        for (int i=0;i<userCreateList.size();i++){
+                            max=Math.max(max,Double.valueOf(userCreateList.get(i).get(1)));
+                        }
+                    }
                     initBarChartGrow();
 
                     //部门员工成长指数
