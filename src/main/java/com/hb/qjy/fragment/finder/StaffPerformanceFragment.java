@@ -66,8 +66,10 @@ import io.reactivex.Flowable;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 员工绩效
@@ -756,8 +758,8 @@ public class StaffPerformanceFragment extends LazyLoadBaseFragment {
                                 gridList.add(item);
                             }
                         }
-                        gridAdapter.notifyDataSetChanged();
                     }
+                    gridAdapter.notifyDataSetChanged();
                     initBarChartTwo();
                 }
             } else {
@@ -976,7 +978,7 @@ public class StaffPerformanceFragment extends LazyLoadBaseFragment {
             List<IBarDataSet> dataSets = new ArrayList<>();
             dataSets.add(barDataSet1);
 
-            DecimalFormat df = new DecimalFormat("0.0");
+            DecimalFormat df = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
             BarData bardata = new BarData(dataSets);
             //设置x轴某条数据的的宽度
             if(gridList.size()>0){
