@@ -390,7 +390,7 @@ public class PerformanceCompanyResultFragment extends LazyLoadBaseFragment {
                                 }
 
                             }
-                            if (model.getUit().equals("%") || model.getUit().equals("‰") || model.getUit().contains("百分") || model.getUit().contains("千分") || model.getName().contains("均") || model.getName().contains("率")) {
+                            if ((uit != null && (uit.equals("%") || uit.equals("‰") || uit.contains("百分") || uit.contains("千分"))) || model.getName().contains("均") || model.getName().contains("率")) {
                                 //求"%"或者"‰"的平均值
 
                                 double process = 0.0;
