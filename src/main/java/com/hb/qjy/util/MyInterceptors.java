@@ -29,6 +29,9 @@ public class MyInterceptors implements Interceptor {
         Request oldRequest = chain.request();
         Request.Builder newBuilder = oldRequest.newBuilder();
 
+        if (!StringUtils.isEmpty(cookie) && oldRequest.header("Cookie") == null) {
+            newBuilder.addHeader("Cookie", cookie);
+        }
         Request newRequest = newBuilder.build();
         cookie = newRequest.header("Cookie");
         Response response = chain.proceed(newRequest);
