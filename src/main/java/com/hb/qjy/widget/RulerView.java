@@ -42,11 +42,15 @@ public class RulerView extends View {
     }
 
     public RulerView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public RulerView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    public RulerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
 
         paint = new Paint();
         //设置画笔风格
@@ -73,10 +77,6 @@ public class RulerView extends View {
         scorePaint.setStrokeWidth(1);
         //设置画笔颜色
         scorePaint.setColor(Color.GRAY);
-    }
-
-    public RulerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
 
