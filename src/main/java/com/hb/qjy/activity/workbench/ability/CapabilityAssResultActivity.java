@@ -902,6 +902,10 @@ public class CapabilityAssResultActivity extends BaseActivity {
                         } else {
                             tv_assessed.setText(bean.getAssessor().getName());
                         }
+                    } else {
+                        assId = "";
+                        initRadarChart();
+                        initLineChart();
                     }
                 } else {
                     if (assusersBean != null && assusersBean.size() > 0) {
@@ -910,7 +914,9 @@ public class CapabilityAssResultActivity extends BaseActivity {
                         assId = uid;//有可能找不到评估主数据，就是只查询我
                     }
                 }
-                getcapScore();
+                if (!StringUtils.isEmpty(assId)) {
+                    getcapScore();
+                }
             }
         } else if (o instanceof CapsScoreBean) {
             CapsScoreBean scoreBean = (CapsScoreBean) o;
