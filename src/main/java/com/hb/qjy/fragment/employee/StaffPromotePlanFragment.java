@@ -304,6 +304,8 @@ public class StaffPromotePlanFragment extends LazyLoadBaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ComDepsBean item = departmentList.get(position);
                 depid = item.getId();
+                uid = "";
+                tv_staff.setText("员工");
                 departmentPopAdapter.notifyDataSetChanged();
                 getStaffData();
                 getData(true);
