@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -223,6 +224,8 @@ public class CapsEvaStaffUIFragment extends LazyLoadBaseFragment {
             final LineData lineData = new LineData(dataSet);
             lineData.setDrawValues(true);
             lineChart.setData(lineData);
+            lineChart.setScaleMinima(1f, 1f);
+            lineChart.getViewPortHandler().refresh(new Matrix(), lineChart, true);
             if (assuserBeanList != null && assuserBeanList.size() > 6) {
                 float ratio = (float) assuserBeanList.size() / (float) 6;
                 lineChart.zoom(ratio, 1.0f, 0f, 0f);
