@@ -65,8 +65,10 @@ import io.reactivex.Flowable;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * @描述 高管绩效
@@ -481,7 +483,7 @@ public class HighPerformanceFragment extends LazyLoadBaseFragment {
             List<IBarDataSet> dataSets = new ArrayList<>();
             dataSets.add(barDataSet1);
             BarData bardata = new BarData(dataSets);
-            DecimalFormat df = new DecimalFormat("0.0");//格式化小数，不足的补0
+            DecimalFormat df = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));//格式化小数，不足的补0
             float barWidth = 0.4f;
             if (gridList.size() > 0) {
                 if (gridList.size() <= 6) {
@@ -670,7 +672,7 @@ public class HighPerformanceFragment extends LazyLoadBaseFragment {
                             tv_look_process.setVisibility(View.VISIBLE);
                         }
 
-                        if (tv_examiner != null) {
+                        if (methodBean.getExaminer() != null && tv_examiner != null) {
                             tv_examiner.setText("考核人：" + methodBean.getExaminer().getName());
                         }
                         if (tv_case != null) {
@@ -790,7 +792,7 @@ public class HighPerformanceFragment extends LazyLoadBaseFragment {
                         if (tv_look_process != null) {
                             tv_look_process.setVisibility(View.VISIBLE);
                         }
-                        if (tv_examiner != null) {
+                        if (methodBean.getExaminer() != null && tv_examiner != null) {
                             tv_examiner.setText("考核人：" + methodBean.getExaminer().getName());
                         }
                         if (tv_case != null) {
@@ -865,9 +867,8 @@ public class HighPerformanceFragment extends LazyLoadBaseFragment {
                                 gridList.add(indicatorsBean);
                             }
                         }
-
-                        gridAdapter.notifyDataSetChanged();
                     }
+                    gridAdapter.notifyDataSetChanged();
                     initBarChart();
                 }
             } else {

@@ -351,7 +351,7 @@ import java.util.List;
                         if (tv_look_process != null){
                             tv_look_process.setVisibility(View.VISIBLE);
                         }
-                        if (tv_examiner != null){
+                        if (methodBean.getExaminer() != null && tv_examiner != null){
                             tv_examiner.setText("考核人："+methodBean.getExaminer().getName());
                         }
                         if (tv_case != null){
@@ -426,8 +426,8 @@ import java.util.List;
                                 gridList.add(indicatorsBean);
                             }
                         }
-                        gridAdapter.notifyDataSetChanged();
                     }
+                    gridAdapter.notifyDataSetChanged();
                     initBarChartTwo();
                 }
             }else {

@@ -690,7 +690,7 @@ public class StaffPerformanceFragment extends LazyLoadBaseFragment {
                     if (tv_look_process != null) {
                         tv_look_process.setVisibility(View.VISIBLE);
                     }
-                    if (tv_examiner != null) {
+                    if (methodBean.getExaminer() != null && tv_examiner != null) {
                         tv_examiner.setText("考核人：" + methodBean.getExaminer().getName());
                     }
                     if (tv_case != null) {
