@@ -385,6 +385,16 @@ public class BarChartFullActivity extends BaseActivity {
                 }
             }
         }
+        if (leaderCreateList != null) {
+            for (int i = 0; i < leaderCreateList.size(); i++) {
+                max = Math.max(max, Double.valueOf(leaderCreateList.get(i).get(1)));
+            }
+        }
+        if (indicatorsList != null) {
+            for (int i = 0; i < indicatorsList.size(); i++) {
+                max = Math.max(max, Double.valueOf(indicatorsList.get(i).get(1)));
+            }
+        }
         if (type.equals("7")) {
             if (max < 10) {
                 leftYAxis.setAxisMaximum(10f);
