@@ -67,6 +67,7 @@ public class CapsEvaFragmentAdapter extends BaseRecyclerAdapter<CapsContentBean.
             tv_content.setText(Html.fromHtml(item.getContent()));
         }
         dragImageView.setEnableDrag(isEnable);
+        tv_score.setText(DecimalUtil.getDoubleString(Double.valueOf(scoreList.get(position))));
         dragImageView.setDragListener(new DragView.DragListener() {
             @Override
             public void onDrag(float x) {
