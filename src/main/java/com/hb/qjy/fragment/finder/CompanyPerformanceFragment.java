@@ -714,42 +714,42 @@ public class CompanyPerformanceFragment extends LazyLoadBaseFragment implements 
             case R.id.rb_high_month:
                 duration = "月度";
                 fragment = HighDurationFragment.newInstance(duration);
-                getChildFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commit();
+                getChildFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commitAllowingStateLoss();
                 break;
             case R.id.rb_high_quarter:
                 duration = "季度";
                 fragment = HighDurationFragment.newInstance(duration);
-                getChildFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commit();
+                getChildFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commitAllowingStateLoss();
                 break;
             case R.id.rb_high_half_year:
                 duration = "半年度";
                 fragment = HighDurationFragment.newInstance(duration);
-                getChildFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commit();
+                getChildFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commitAllowingStateLoss();
                 break;
             case R.id.rb_high_year:
                 duration = "年度";
                 fragment = HighDurationFragment.newInstance(duration);
-                getChildFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commit();
+                getChildFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commitAllowingStateLoss();
                 break;
             case R.id.rb_staff_month:
                 staffDuration = "月度";
                 staffFragment = StaffDurationFragment.newInstance(staffDuration, depid);
-                getChildFragmentManager().beginTransaction().replace(R.id.fl_staff_container, staffFragment).commit();
+                getChildFragmentManager().beginTransaction().replace(R.id.fl_staff_container, staffFragment).commitAllowingStateLoss();
                 break;
             case R.id.rb_staff_quarter:
                 staffDuration = "季度";
                 staffFragment = StaffDurationFragment.newInstance(staffDuration, depid);
-                getChildFragmentManager().beginTransaction().replace(R.id.fl_staff_container, staffFragment).commit();
+                getChildFragmentManager().beginTransaction().replace(R.id.fl_staff_container, staffFragment).commitAllowingStateLoss();
                 break;
             case R.id.rb_staff_half_year:
                 staffDuration = "半年度";
                 staffFragment = StaffDurationFragment.newInstance(staffDuration, depid);
-                getChildFragmentManager().beginTransaction().replace(R.id.fl_staff_container, staffFragment).commit();
+                getChildFragmentManager().beginTransaction().replace(R.id.fl_staff_container, staffFragment).commitAllowingStateLoss();
                 break;
             case R.id.rb_staff_year:
                 staffDuration = "年度";
                 staffFragment = StaffDurationFragment.newInstance(staffDuration, depid);
-                getChildFragmentManager().beginTransaction().replace(R.id.fl_staff_container, staffFragment).commit();
+                getChildFragmentManager().beginTransaction().replace(R.id.fl_staff_container, staffFragment).commitAllowingStateLoss();
                 break;
             default:
                 break;

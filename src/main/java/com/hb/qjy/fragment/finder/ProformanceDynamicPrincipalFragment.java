@@ -249,22 +249,22 @@ public class ProformanceDynamicPrincipalFragment extends LazyLoadBaseFragment im
             case R.id.rb_high_month:
                 duration = "月度";
                 fragment = StaffDurationFragment.newInstance(duration, depid);
-                getChildFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commit();
+                getChildFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commitAllowingStateLoss();
                 break;
             case R.id.rb_high_quarter:
                 duration = "季度";
                 fragment = StaffDurationFragment.newInstance(duration, depid);
-                getChildFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commit();
+                getChildFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commitAllowingStateLoss();
                 break;
             case R.id.rb_high_half_year:
                 duration = "半年度";
                 fragment = StaffDurationFragment.newInstance(duration, depid);
-                getChildFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commit();
+                getChildFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commitAllowingStateLoss();
                 break;
             case R.id.rb_high_year:
                 duration = "年度";
                 fragment = StaffDurationFragment.newInstance(duration, depid);
-                getChildFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commit();
+                getChildFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commitAllowingStateLoss();
                 break;
             default:
                 break;
