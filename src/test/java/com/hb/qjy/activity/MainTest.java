@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
@@ -41,12 +42,15 @@ import com.journeyapps.barcodescanner.BarcodeResult;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.util.List;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import q.rorbin.badgeview.QBadgeView;
 
 public class MainTest extends StubTestCase {
@@ -87,6 +91,20 @@ public class MainTest extends StubTestCase {
         field.setAccessible(true);
         QBadgeView badge = (QBadgeView) field.get(activity);
         waitUntil(() -> badge.getBadgeNumber() == 5);
+    }
+
+    @Test
+    public void rolesArrivingAfterTheUserLeftStillShowTheWorkbenchOnReturn() throws Exception {
+        login(null);
+        // 角色请求在用户按 Home 离开之后才发出，回复随之晚到
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> held);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        held.triggerActions();
+        waitUntil(() -> new SpUtils("roles").getString("roles") != null);
+        controller.restart().resume();
+        waitUntil(() -> controller.get().getSupportFragmentManager().findFragmentByTag("main") instanceof WorkbenchFragment);
     }
 
     @Test
