@@ -108,6 +108,19 @@ public class MemberTest extends OrganTestBase {
     }
 
     @Test
+    public void showsTheServersWholeMessageWhenAddingFails() throws Exception {
+        login(ADMIN);
+        server.reply("org/addUser", "{\"success\":false,\"message\":\"手机号 已被使用\"}");
+        AddMemberActivity add = openAddMember();
+        add.findViewById(R.id.tv_role).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_staff).performClick();
+        fill(add, "周八", "培训专员", "13900000008", "");
+        add.findViewById(R.id.title_right).performClick();
+        waitUntil(() -> "手机号 已被使用".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
     public void editsAMemberAndUpdatesCardAndList() throws Exception {
         login(ADMIN);
         SecondDepartmentActivity team = openTeam();
