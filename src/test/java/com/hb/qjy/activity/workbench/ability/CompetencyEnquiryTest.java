@@ -48,6 +48,17 @@ public class CompetencyEnquiryTest extends AbilityTestCase {
     }
 
     @Test
+    public void threeCapabilitiesLabelTheirOwnAxes() throws Exception {
+        login(null);
+        CompetencyEnquiryActivity activity = Robolectric.buildActivity(CompetencyEnquiryActivity.class, new Intent().putExtra("uid", "u2")).setup().get();
+        waitUntil(() -> "李四".equals(text(activity.getWindow().getDecorView(), R.id.tv_name)));
+        RadarChart chart = (RadarChart) activity.findViewById(R.id.radar_chart);
+        // 三项能力各占两个轴：x=2 为第二项，x=4 为第三项
+        assertEquals("专业知识", chart.getXAxis().getFormattedLabel(2));
+        assertEquals("执行力", chart.getXAxis().getFormattedLabel(4));
+    }
+
+    @Test
     public void companyRolePicksDepartmentThenStaff() throws Exception {
         CompetencyEnquiryFragment fragment = enquiry(ADMIN);
         assertEquals("u1", server.last("capability/getUserCaps").fields.get("uid"));
