@@ -1,6 +1,7 @@
 package com.hb.qjy.activity.workbench.ability;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,5 +154,19 @@ public class AbilityEvaHomeTest extends AbilityTestCase {
         assertEquals("张三", text(rows.getChildAt(1), R.id.tv_evaluator_one));
         assertEquals("赵六", text(rows.getChildAt(1), R.id.tv_evaluator_two));
         assertEquals("", text(rows.getChildAt(0), R.id.tv_evaluator_one));
+    }
+
+    @Test
+    public void personWithoutExaminersShowsNoneInTheList() throws Exception {
+        login(ADMIN);
+        CompetencyAssessActivity activity = Robolectric.buildActivity(CompetencyAssessActivity.class, new Intent().putExtra("mid", "m1")).setup().get();
+        android.widget.ListView list = (android.widget.ListView) activity.findViewById(R.id.lv);
+        waitUntil(() -> list.getChildCount() == 2);
+        // 列表测量时复用了王五的行：孙七没有评估人，不显示别人的评估人
+        View row = list.getChildAt(0);
+        assertEquals("孙七", text(row, R.id.item_tv_assess));
+        assertFalse(row.findViewById(R.id.tv_evaluator_one).isShown());
+        assertFalse(row.findViewById(R.id.iv_one).isShown());
+        assertFalse(row.findViewById(R.id.tv_evaluator_two).isShown());
     }
 }
