@@ -87,6 +87,20 @@ public class CapsResultTest extends AbilityTestCase {
     }
 
     @Test
+    public void schemeWithoutAssessedShowsNoScoresOfThePreviousPerson() throws Exception {
+        CapabilityAssResultActivity activity = open(false);
+        server.reply("capability/getDetails", "{\"method\":{\"name\":\"招聘岗位能力评估\",\"creator\":{\"name\":\"张三\"},\"department\":{\"name\":\"人事部\"}},\"assusers\":[]}");
+        activity.findViewById(R.id.ll_select_case).performClick();
+        ((ListView) popup(activity).findViewById(R.id.lv)).performItemClick(null, 1, 1);
+        waitUntil(() -> "招聘岗位能力评估".equals(text(activity.getWindow().getDecorView(), R.id.tv_case)));
+        idleMainLooper();
+        assertEquals("m4", server.last("capability/getDetails").fields.get("mid"));
+        // 新方案没有被评估人：不再查上一位（as1）的得分，雷达清空
+        assertEquals(1, server.requests("capability/getcapScore").size());
+        assertEquals(0f, ((RadarChart) activity.findViewById(R.id.radar_chart)).getData().getYMax(), 0.001);
+    }
+
+    @Test
     public void departmentWithoutSchemesShowsEmptyView() throws Exception {
         CapabilityAssResultActivity activity = open(true);
         assertEquals(View.GONE, activity.findViewById(R.id.ll_evaluator).getVisibility());
