@@ -13,6 +13,8 @@ import com.hb.qjy.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.Arrays;
+
 public class CapabilityDashboardTest extends FinderCase {
 
     private String text(View root, int id) {
@@ -65,6 +67,21 @@ public class CapabilityDashboardTest extends FinderCase {
         assertEquals("2024年度岗位胜任能力评估", text(root, R.id.tv_case));
         assertEquals("高层/中层", text(root, R.id.tv_select_department));
         assertEquals("张三", text(root, R.id.tv_select_staff));
+    }
+
+    @Test
+    public void fullScreenStaffChartNamesThePickedDepartmentsStaff() throws Exception {
+        login("{\"allRoles\":[{\"name\":\"admin\"}]}");
+        View root = host(new EvaluateEnergyDynamicFragment()).getView();
+        waitUntil(() -> root.findViewById(R.id.bc_staff) != null);
+        BarChart staff = (BarChart) root.findViewById(R.id.bc_staff);
+        waitEntries(staff, 2, 2);
+        click(root.findViewById(R.id.ll_depart_one));
+        pick(1);
+        waitUntil(() -> staff.getData() != null && y(staff, 2, 1) == 65f);
+        // 全屏图的名称是技术部的员工
+        click(root.findViewById(R.id.view_two));
+        assertEquals(Arrays.asList("吴磊", "郑洁"), next().getSerializableExtra("nameList"));
     }
 
     @Test
