@@ -65,13 +65,13 @@ public class CompetencyEnquiryTest extends AbilityTestCase {
         fragment.getView().findViewById(R.id.ll_select_dep).performClick();
         ListView deps = (ListView) popup(fragment).findViewById(R.id.lv);
         assertEquals(3, deps.getAdapter().getCount());
+        RadarChart chart = (RadarChart) fragment.getView().findViewById(R.id.radar_chart);
+        RadarData shown = chart.getData();
         deps.performItemClick(null, 1, 1);
         waitUntil(() -> server.last("org/getChildDeps") != null);
         assertEquals("d1", server.last("org/getChildDeps").fields.get("depid"));
-        RadarChart chart = (RadarChart) fragment.getView().findViewById(R.id.radar_chart);
         BaseAdapter staffAdapter = (BaseAdapter) field(fragment, "popStaffAdapter");
         waitUntil(() -> staffAdapter.getCount() == 3);
-        RadarData shown = chart.getData();
         // 选部门后重新加载当前员工
         waitUntil(() -> chart.getData() != shown);
 
