@@ -110,6 +110,29 @@ public class ExecuteTest extends PerformanceTestCase {
     }
 
     @Test
+    public void typedRecordOfAnIndicatorWithoutRecordsIsSaved() throws Exception {
+        String extra = "{\"id\":\"%s\",\"name\":\"%s\",\"goal\":0,\"progress\":0,\"unit\":\"\",\"weight\":0,\"typeinfo\":{\"id\":\"t3\",\"name\":\"无主项目\",\"uid\":\"EXTRA\"}}";
+        server.reply("performance/manager/methodTypeAndIndicator", "{\"method\":{\"progress\":40,\"status\":2,"
+                + "\"user\":{\"id\":\"u1\",\"name\":\"张三\",\"image\":\"\",\"department\":{\"name\":\"人事部\"}}},\"indicators\":["
+                + String.format(extra, "x0", "客户回访") + "," + String.format(extra, "x1", "校园宣讲") + "," + String.format(extra, "x2", "档案整理") + "]}");
+        server.reply("performance/personal/loadplan", "{\"@key\":\"indicatorId\",\"@default\":[],\"@cases\":{"
+                + "\"x0\":[{\"id\":\"wr0\",\"userIndicatorsId\":\"x0\",\"workplan\":\"\",\"workrun\":\"回访8家\"}]}}");
+        open();
+        list.getChildAt(0).findViewById(R.id.ll_title).performClick();
+        waitUntil(() -> "回访8家".equals(text(list.getChildAt(0), R.id.et_execute_record)));
+        list.getChildAt(1).findViewById(R.id.ll_title).performClick();
+        waitUntil(() -> server.requests("performance/personal/loadplan").size() == 2 && !ShadowDialog.getLatestDialog().isShowing());
+        EditText record = (EditText) list.getChildAt(1).findViewById(R.id.et_execute_record);
+        record.requestFocus();
+        record.setText("宣讲2场");
+
+        activity.findViewById(R.id.tv_save).performClick();
+        waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        String tasks = server.last("performance/personal/save").fields.get("tasks");
+        assertTrue(tasks, tasks.contains("回访8家") && tasks.contains("宣讲2场"));
+    }
+
+    @Test
     public void askColleaguesForHelpOnAnIndicator() throws Exception {
         open();
         list.getChildAt(1).findViewById(R.id.item_iv_pop).performClick();
