@@ -153,6 +153,22 @@ public class PerformanceDashboardTest extends FinderCase {
     }
 
     @Test
+    public void departmentHeadPicksPlanWithoutExaminerOrIndicators() throws Exception {
+        login("{\"allRoles\":[{\"name\":\"principal\"}]}");
+        View root = host(new ProformanceDynamicPrincipalFragment()).getView();
+        GridView grid = (GridView) root.findViewById(R.id.grid_view);
+        waitUntil(() -> grid.getCount() == 3);
+        server.reply("performance/window/findUserMethodByMid", "{\"method\":{\"id\":\"pm4\",\"name\":\"人事经理年度绩效方案\","
+                + "\"status\":2,\"userRole\":1,\"user\":{\"id\":\"u1\",\"image\":\"\"}},\"indicators\":[]}");
+        click(root.findViewById(R.id.ll_select_case));
+        pick(1);
+        View plan = (View) root.findViewById(R.id.tv_status).getParent();
+        waitUntil(() -> "人事经理年度绩效方案".equals(text(plan, R.id.tv_case)));
+        assertEquals("pm4", server.last("performance/window/findUserMethodByMid").fields.get("mid"));
+        assertEquals(0, grid.getCount());
+    }
+
+    @Test
     public void staffDashboardNamesTheDepartment() throws Exception {
         login(HR);
         View root = host(new StaffPerformanceFragment()).getView();
