@@ -30,6 +30,7 @@ public class GrowDashboardTest extends FinderCase {
         assertEquals(6f, y(plans, 0, 1), 0.01);
         assertEquals(8f, y(plans, 1, 1), 0.01);
         assertEquals(12f, y(plans, 2, 1), 0.01);
+        assertEquals(12f, plans.getAxisLeft().getAxisMaximum(), 0.01);
         assertEquals("技术部", plans.getXAxis().getFormattedLabel(1));
         // 默认部门的员工成长指数
         assertEquals("人事部", dep.getText().toString());
