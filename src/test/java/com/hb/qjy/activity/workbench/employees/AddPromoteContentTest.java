@@ -71,4 +71,17 @@ public class AddPromoteContentTest extends GrowTestCase {
         assertEquals(2, saved.getFlag());
         assertEquals("每月读一本书", saved.getTodo());
     }
+
+    @Test
+    public void savedPlanWithDoubleSpaceOpensWithCursorAtItsEnd() throws Exception {
+        login(null);
+        AddPromoteListBean item = row("沟通能力", 2);
+        item.setTodo("每月读一本书  每周写总结");
+        Intent intent = new Intent().putExtra("type", "2").putExtra("item", item).putExtra("position", 0)
+                .putExtra("methodEntity", new MethodEntityBean());
+        AddPromoteContentActivity activity = Robolectric.buildActivity(AddPromoteContentActivity.class, intent).setup().get();
+        EditText plan = (EditText) activity.findViewById(R.id.et_plan);
+        assertEquals("每月读一本书 每周写总结", plan.getText().toString());
+        assertEquals(plan.getText().length(), plan.getSelectionEnd());
+    }
 }
