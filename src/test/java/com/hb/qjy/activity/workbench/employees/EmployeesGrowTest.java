@@ -100,6 +100,28 @@ public class EmployeesGrowTest extends GrowTestCase {
     }
 
     @Test
+    public void pickingAnotherDepartmentClearsThePickedStaff() throws Exception {
+        // 员工成长建议 (LookStaffAdviceFragment) 与员工成长计划 (StaffPromotePlanFragment)
+        for (int tab = 0; tab < 2; tab++) {
+            View page = open(ADMIN, 5, tab);
+            list(page, 2 + tab);
+            press(page.findViewById(R.id.ll_dep));
+            ((ListView) popup().findViewById(R.id.lv)).performItemClick(null, 1, 1);
+            press(page.findViewById(R.id.ll_staff));
+            ListView staff = (ListView) popup().findViewById(R.id.lv);
+            waitUntil(() -> staff.getAdapter().getCount() == 3);
+            staff.performItemClick(null, 1, 1);
+            waitUntil(() -> "u2".equals(server.last("user/grow/searchMethodByItem").fields.get("uid")));
+
+            press(page.findViewById(R.id.ll_dep));
+            ((ListView) popup().findViewById(R.id.lv)).performItemClick(null, 2, 2);
+            waitUntil(() -> !"d1".equals(server.last("user/grow/searchMethodByItem").fields.get("depid")));
+            assertEquals("", server.last("user/grow/searchMethodByItem").fields.get("uid"));
+            assertEquals("员工", text(page, R.id.tv_staff));
+        }
+    }
+
+    @Test
     public void staffPlansPageAndOpenByStatus() throws Exception {
         View page = open(ADMIN, 5, 1);
         RecyclerView list = list(page, 3);
