@@ -46,8 +46,10 @@ import com.hb.qjy.util.SystemBarUtil;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class BarChartFullActivity extends BaseActivity {
 
@@ -292,7 +294,7 @@ public class BarChartFullActivity extends BaseActivity {
         List<IBarDataSet> dataSets = new ArrayList<IBarDataSet>();
         dataSets.add(barDataSet1);
         BarData bardata = new BarData(dataSets);
-        DecimalFormat df = new DecimalFormat("0.0");
+        DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
         if (beanList.size() > 0) {
             float barWidth = 0f;
             if (beanList.size() < 6) {
@@ -381,6 +383,16 @@ public class BarChartFullActivity extends BaseActivity {
                 if (max < Double.valueOf(depUserNumsList.get(i).get(0))) {
                     max = Double.valueOf(depUserNumsList.get(i).get(0));
                 }
+            }
+        }
+        if (leaderCreateList != null) {
+            for (int i = 0; i < leaderCreateList.size(); i++) {
+                max = Math.max(max, Double.valueOf(leaderCreateList.get(i).get(1)));
+            }
+        }
+        if (indicatorsList != null) {
+            for (int i = 0; i < indicatorsList.size(); i++) {
+                max = Math.max(max, Double.valueOf(indicatorsList.get(i).get(1)));
             }
         }
         if (type.equals("7")) {
@@ -1140,7 +1152,7 @@ public class BarChartFullActivity extends BaseActivity {
         List<IBarDataSet> dataSets = new ArrayList<IBarDataSet>();
         dataSets.add(barDataSet1);
         BarData bardata = new BarData(dataSets);
-        DecimalFormat df = new DecimalFormat("0.0");
+        DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
         if (beanList.size() > 0) {
             float barWidth = 0f;
             if (beanList.size() < 6) {
@@ -1296,7 +1308,7 @@ public class BarChartFullActivity extends BaseActivity {
         List<IBarDataSet> dataSets = new ArrayList<IBarDataSet>();
         dataSets.add(barDataSet1);
         BarData bardata = new BarData(dataSets);
-        DecimalFormat df = new DecimalFormat("0.0");
+        DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
         if (beanList.size() > 0) {
             float barWidth = 0f;
             if (beanList.size() < 6) {
@@ -1489,7 +1501,7 @@ public class BarChartFullActivity extends BaseActivity {
         List<IBarDataSet> dataSets = new ArrayList<IBarDataSet>();
         dataSets.add(barDataSet1);
         BarData bardata = new BarData(dataSets);
-        DecimalFormat df = new DecimalFormat("0.0");
+        DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
         if (beanList.size() > 0) {
             float barWidth = 0f;
             if (beanList.size() <= 6) {

@@ -249,22 +249,22 @@ public class ProformanceDynamicPrincipalFragment extends LazyLoadBaseFragment im
             case R.id.rb_high_month:
                 duration = "月度";
                 fragment = StaffDurationFragment.newInstance(duration, depid);
-                getChildFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commit();
+                getChildFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commitAllowingStateLoss();
                 break;
             case R.id.rb_high_quarter:
                 duration = "季度";
                 fragment = StaffDurationFragment.newInstance(duration, depid);
-                getChildFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commit();
+                getChildFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commitAllowingStateLoss();
                 break;
             case R.id.rb_high_half_year:
                 duration = "半年度";
                 fragment = StaffDurationFragment.newInstance(duration, depid);
-                getChildFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commit();
+                getChildFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commitAllowingStateLoss();
                 break;
             case R.id.rb_high_year:
                 duration = "年度";
                 fragment = StaffDurationFragment.newInstance(duration, depid);
-                getChildFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commit();
+                getChildFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commitAllowingStateLoss();
                 break;
             default:
                 break;
@@ -620,7 +620,7 @@ public class ProformanceDynamicPrincipalFragment extends LazyLoadBaseFragment im
                     if (tv_look_process != null) {
                         tv_look_process.setVisibility(View.VISIBLE);
                     }
-                    if (tv_examiner != null) {
+                    if (methodBean.getExaminer() != null && tv_examiner != null) {
                         tv_examiner.setText("考核人：" + methodBean.getExaminer().getName());
                     }
                     if (tv_case != null) {
@@ -679,8 +679,8 @@ public class ProformanceDynamicPrincipalFragment extends LazyLoadBaseFragment im
                                 gridList.add(item);
                             }
                         }
-                        gridAdapter.notifyDataSetChanged();
                     }
+                    gridAdapter.notifyDataSetChanged();
                     if (indicatorsBeanList != null && indicatorsBeanList.size() > 0) {
                         indicatorsBeanList.clear();
                     }

@@ -48,19 +48,30 @@ public class CompetencyEnquiryTest extends AbilityTestCase {
     }
 
     @Test
+    public void threeCapabilitiesLabelTheirOwnAxes() throws Exception {
+        login(null);
+        CompetencyEnquiryActivity activity = Robolectric.buildActivity(CompetencyEnquiryActivity.class, new Intent().putExtra("uid", "u2")).setup().get();
+        waitUntil(() -> "李四".equals(text(activity.getWindow().getDecorView(), R.id.tv_name)));
+        RadarChart chart = (RadarChart) activity.findViewById(R.id.radar_chart);
+        // 三项能力各占两个轴：x=2 为第二项，x=4 为第三项
+        assertEquals("专业知识", chart.getXAxis().getFormattedLabel(2));
+        assertEquals("执行力", chart.getXAxis().getFormattedLabel(4));
+    }
+
+    @Test
     public void companyRolePicksDepartmentThenStaff() throws Exception {
         CompetencyEnquiryFragment fragment = enquiry(ADMIN);
         assertEquals("u1", server.last("capability/getUserCaps").fields.get("uid"));
         fragment.getView().findViewById(R.id.ll_select_dep).performClick();
         ListView deps = (ListView) popup(fragment).findViewById(R.id.lv);
         assertEquals(3, deps.getAdapter().getCount());
+        RadarChart chart = (RadarChart) fragment.getView().findViewById(R.id.radar_chart);
+        RadarData shown = chart.getData();
         deps.performItemClick(null, 1, 1);
         waitUntil(() -> server.last("org/getChildDeps") != null);
         assertEquals("d1", server.last("org/getChildDeps").fields.get("depid"));
-        RadarChart chart = (RadarChart) fragment.getView().findViewById(R.id.radar_chart);
         BaseAdapter staffAdapter = (BaseAdapter) field(fragment, "popStaffAdapter");
         waitUntil(() -> staffAdapter.getCount() == 3);
-        RadarData shown = chart.getData();
         // 选部门后重新加载当前员工
         waitUntil(() -> chart.getData() != shown);
 
