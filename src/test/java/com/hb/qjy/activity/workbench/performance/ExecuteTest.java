@@ -85,12 +85,17 @@ public class ExecuteTest extends PerformanceTestCase {
         assertEquals("i3", server.last("performance/personal/loadplan").fields.get("indicatorId"));
     }
 
-    @Test
-    public void typedRecordKeptWhenAnotherRecordLoads() throws Exception {
+    /** 三个无主项目（EXTRA）指标：x0 客户回访、x1 校园宣讲、x2 档案整理 */
+    private void replyThreeExtraIndicators() {
         String extra = "{\"id\":\"%s\",\"name\":\"%s\",\"goal\":0,\"progress\":0,\"unit\":\"\",\"weight\":0,\"typeinfo\":{\"id\":\"t3\",\"name\":\"无主项目\",\"uid\":\"EXTRA\"}}";
         server.reply("performance/manager/methodTypeAndIndicator", "{\"method\":{\"progress\":40,\"status\":2,"
                 + "\"user\":{\"id\":\"u1\",\"name\":\"张三\",\"image\":\"\",\"department\":{\"name\":\"人事部\"}}},\"indicators\":["
                 + String.format(extra, "x0", "客户回访") + "," + String.format(extra, "x1", "校园宣讲") + "," + String.format(extra, "x2", "档案整理") + "]}");
+    }
+
+    @Test
+    public void typedRecordKeptWhenAnotherRecordLoads() throws Exception {
+        replyThreeExtraIndicators();
         server.reply("performance/personal/loadplan", "{\"@key\":\"indicatorId\",\"@default\":[],\"@cases\":{"
                 + "\"x1\":[{\"id\":\"wr1\",\"userIndicatorsId\":\"x1\",\"workplan\":\"\",\"workrun\":\"校园宣讲2场\"}],"
                 + "\"x2\":[{\"id\":\"wr2\",\"userIndicatorsId\":\"x2\",\"workplan\":\"\",\"workrun\":\"整理档案\"}]}}");
@@ -111,10 +116,7 @@ public class ExecuteTest extends PerformanceTestCase {
 
     @Test
     public void typedRecordOfAnIndicatorWithoutRecordsIsSaved() throws Exception {
-        String extra = "{\"id\":\"%s\",\"name\":\"%s\",\"goal\":0,\"progress\":0,\"unit\":\"\",\"weight\":0,\"typeinfo\":{\"id\":\"t3\",\"name\":\"无主项目\",\"uid\":\"EXTRA\"}}";
-        server.reply("performance/manager/methodTypeAndIndicator", "{\"method\":{\"progress\":40,\"status\":2,"
-                + "\"user\":{\"id\":\"u1\",\"name\":\"张三\",\"image\":\"\",\"department\":{\"name\":\"人事部\"}}},\"indicators\":["
-                + String.format(extra, "x0", "客户回访") + "," + String.format(extra, "x1", "校园宣讲") + "," + String.format(extra, "x2", "档案整理") + "]}");
+        replyThreeExtraIndicators();
         server.reply("performance/personal/loadplan", "{\"@key\":\"indicatorId\",\"@default\":[],\"@cases\":{"
                 + "\"x0\":[{\"id\":\"wr0\",\"userIndicatorsId\":\"x0\",\"workplan\":\"\",\"workrun\":\"回访8家\"}]}}");
         open();
