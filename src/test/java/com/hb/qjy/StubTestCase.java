@@ -1,9 +1,12 @@
 package com.hb.qjy;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -112,6 +116,23 @@ public abstract class StubTestCase {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** A pull down on a list, as SwipeRefreshLayout reports it. */
+    protected static void pullToRefresh(View layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    /** Pulls a list down while the server answers its page with what the app can't read: once the failure shows, the list can be pulled again. */
+    protected void assertPullableAfterAFailedRefresh(SwipeRefreshLayout layout, String path) throws Exception {
+        server.reply(path, "[]");
+        int shown = ShadowToast.shownToastCount();
+        pullToRefresh(layout);
+        waitUntil(() -> ShadowToast.shownToastCount() > shown);
+        assertFalse(layout.isRefreshing());
+        assertTrue(layout.isEnabled());
     }
 
     /** Taps a row of a list as a finger would. */

@@ -149,7 +149,13 @@ public class NoticeActivity extends BaseActivity {
                 .getAllNotice(String.valueOf(pageNo),String.valueOf(pageSize));
 
         HttpUtil.toSubscribe(flowable, new ProgressSubscriber(this, this,
-                new DialogProgress(this),false));
+                new DialogProgress(this),false) {
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                stopRefresh();
+            }
+        });
 
         flowableList.add(flowable);
     }

@@ -227,7 +227,13 @@ public class CompetencyAssessFragment extends LazyLoadBaseFragment {
 
         Flowable<CompetencyAssBean> flowable = RetrofitApi.getInstance().getRetrofit(RxJavaInterface.class)
                 .loadCmethods(deptId, timeStr, statusStr, String.valueOf(pageNo), String.valueOf(pageSize));
-        HttpUtil.toSubscribe(flowable, new ProgressSubscriber(this, activity, new DialogProgress(activity), true));
+        HttpUtil.toSubscribe(flowable, new ProgressSubscriber(this, activity, new DialogProgress(activity), true) {
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                stopRefresh();
+            }
+        });
         flowableList.add(flowable);
     }
 

@@ -276,7 +276,13 @@ public class LookStaffAdviceFragment extends LazyLoadBaseFragment {
             pageNo = 1;
         }
         Flowable<StaffGrowMethodBean> flowable = RetrofitApi.getInstance().getRetrofit(RxJavaInterface.class).searchMethodByItem(type, depid, uid, pageSize, pageNo, status,self);
-        HttpUtil.toSubscribe(flowable, new ProgressSubscriber(this, activity, new DialogProgress(activity), true));
+        HttpUtil.toSubscribe(flowable, new ProgressSubscriber(this, activity, new DialogProgress(activity), true) {
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                stopRefresh();
+            }
+        });
         flowableList.add(flowable);
     }
 

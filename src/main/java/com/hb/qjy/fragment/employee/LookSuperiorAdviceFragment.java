@@ -193,7 +193,13 @@ public class LookSuperiorAdviceFragment extends LazyLoadBaseFragment {
             pageNo = 1;
         }
         Flowable<StaffGrowMethodBean> flowable = RetrofitApi.getInstance().getRetrofit(RxJavaInterface.class).searchMethodByItem(type, "", uid, pageSize, pageNo, "", self);
-        HttpUtil.toSubscribe(flowable, new ProgressSubscriber(this, activity, new DialogProgress(activity), true));
+        HttpUtil.toSubscribe(flowable, new ProgressSubscriber(this, activity, new DialogProgress(activity), true) {
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                stopRefresh();
+            }
+        });
         flowableList.add(flowable);
     }
 

@@ -265,7 +265,13 @@ public class StaffPromotePlanFragment extends LazyLoadBaseFragment {
         }
         Flowable<StaffGrowMethodBean> flowable = RetrofitApi.getInstance().getRetrofit(RxJavaInterface.class)
                 .searchMethodByItem(type, depid, uid, pageSize, pageNo, status, false);
-        HttpUtil.toSubscribe(flowable, new ProgressSubscriber(this, activity, new DialogProgress(activity), true));
+        HttpUtil.toSubscribe(flowable, new ProgressSubscriber(this, activity, new DialogProgress(activity), true) {
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                stopRefresh();
+            }
+        });
         flowableList.add(flowable);
     }
     private void getStaffData() {

@@ -193,7 +193,13 @@ public class CompanyPerformanceFragment extends LazyLoadBaseFragment {
                 .getRetrofit(RxJavaInterface.class)
                 .companyMethods(pageSize, pageNo);
         HttpUtil.toSubscribe(flowable, new ProgressSubscriber(this, activity,
-                new DialogProgress(activity), true));
+                new DialogProgress(activity), true) {
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                stopRefresh();
+            }
+        });
         flowableList.add(flowable);
     }
 

@@ -341,7 +341,13 @@ public class DepStaffPerformanceFragment extends LazyLoadBaseFragment {
         }
         Flowable<PerformanceStaffBean> flowable = RetrofitApi.getInstance().getRetrofit(RxJavaInterface.class)
                 .getStaffPerformances(uid, depid, status, pageSize, pageNo);
-        HttpUtil.toSubscribe(flowable, new ProgressSubscriber<>(this, activity, new DialogProgress(activity), true));
+        HttpUtil.toSubscribe(flowable, new ProgressSubscriber<>(this, activity, new DialogProgress(activity), true) {
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                stopRefresh();
+            }
+        });
         flowableList.add(flowable);
     }
 

@@ -521,7 +521,13 @@ public class HighPerformanceFragment extends LazyLoadBaseFragment {
                 .getRetrofit(RxJavaInterface.class)
                 .highMethods(uid, status, pageSize, pageNo);
         HttpUtil.toSubscribe(msgsFlowable, new ProgressSubscriber(this, activity,
-                new DialogProgress(activity), true));
+                new DialogProgress(activity), true) {
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                stopRefresh();
+            }
+        });
         flowableList.add(msgsFlowable);
     }
 

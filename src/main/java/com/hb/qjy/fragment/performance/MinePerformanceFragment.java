@@ -270,7 +270,13 @@ public class MinePerformanceFragment extends LazyLoadBaseFragment {
         }
         Flowable<SelfMethodsBean> selfMethod = RetrofitApi.getInstance().getRetrofit(RxJavaInterface.class)
                 .getSelfMethod(uid, pageSize, pageNo);
-        HttpUtil.toSubscribe(selfMethod, new ProgressSubscriber(this, activity, new DialogProgress(activity), true));
+        HttpUtil.toSubscribe(selfMethod, new ProgressSubscriber(this, activity, new DialogProgress(activity), true) {
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                stopRefresh();
+            }
+        });
         flowableList.add(selfMethod);
     }
 

@@ -642,7 +642,13 @@ public class StaffPerformanceFragment extends LazyLoadBaseFragment {
         }
         Flowable<PerformanceStaffBean> flowable = RetrofitApi.getInstance().getRetrofit(RxJavaInterface.class)
                 .getStaffPerformances(uid, depid, status, pageSize, pageNo);
-        HttpUtil.toSubscribe(flowable, new ProgressSubscriber(this, activity, new DialogProgress(activity), true));
+        HttpUtil.toSubscribe(flowable, new ProgressSubscriber(this, activity, new DialogProgress(activity), true) {
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                stopRefresh();
+            }
+        });
         flowableList.add(flowable);
     }
 

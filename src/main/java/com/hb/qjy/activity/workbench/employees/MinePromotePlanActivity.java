@@ -220,7 +220,13 @@ public class MinePromotePlanActivity extends BaseActivity {
         clickId = 0;
         Flowable<StaffGrowMethodBean> flowable = RetrofitApi.getInstance().getRetrofit(RxJavaInterface.class).
                 searchMethodByItem(type,depid,uid,pageSize,pageNo,status,self);
-        HttpUtil.toSubscribe(flowable,new ProgressSubscriber(this,this,new DialogProgress(this),true));
+        HttpUtil.toSubscribe(flowable,new ProgressSubscriber(this,this,new DialogProgress(this),true) {
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                stopRefresh();
+            }
+        });
         flowableList.add(flowable);
     }
 

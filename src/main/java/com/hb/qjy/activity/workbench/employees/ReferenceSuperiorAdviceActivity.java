@@ -167,7 +167,13 @@ public class ReferenceSuperiorAdviceActivity extends BaseActivity {
         }
         Flowable<StaffGrowMethodBean> flowable = RetrofitApi.getInstance().getRetrofit(RxJavaInterface.class).
                 searchMethodByItem(type, depid, uid, pageSize, pageNo, status,self);
-        HttpUtil.toSubscribe(flowable, new ProgressSubscriber(this, this, new DialogProgress(this), true));
+        HttpUtil.toSubscribe(flowable, new ProgressSubscriber(this, this, new DialogProgress(this), true) {
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                stopRefresh();
+            }
+        });
         flowableList.add(flowable);
     }
 

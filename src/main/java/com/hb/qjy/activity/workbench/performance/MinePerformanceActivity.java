@@ -280,7 +280,13 @@ public class MinePerformanceActivity extends BaseActivity {
             pageNo = 1;
         }
         Flowable<SelfMethodsBean> flowable = RetrofitApi.getInstance().getRetrofit(RxJavaInterface.class).getSelfMethod(uid, pageSize, pageNo);
-        HttpUtil.toSubscribe(flowable, new ProgressSubscriber(this, this, new DialogProgress(this),true));
+        HttpUtil.toSubscribe(flowable, new ProgressSubscriber(this, this, new DialogProgress(this),true) {
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                stopRefresh();
+            }
+        });
         flowableList.add(flowable);
     }
 

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -122,6 +123,19 @@ public class CreateMinePlanTest extends GrowTestCase {
         waitUntil(() -> "该周期已存在提升计划".equals(ShadowToast.getTextOfLatestToast()));
         press(page.findViewById(R.id.tv_execute));
         assertEquals("请先保存计划", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedRefreshOfSuperiorAdviceLetsItBePulledAgain() throws Exception {
+        openCreateTab();
+        press(page.findViewById(R.id.iv_operate));
+        press(popup().findViewById(R.id.tv_reference));
+        ReferenceSuperiorAdviceActivity reference = Robolectric.buildActivity(ReferenceSuperiorAdviceActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView advice = (RecyclerView) reference.findViewById(R.id.rl);
+        waitUntil(() -> advice.getChildCount() == 2);
+        SwipeRefreshLayout layout = (SwipeRefreshLayout) reference.findViewById(R.id.srl);
+        assertPullableAfterAFailedRefresh(layout, "user/grow/searchMethodByItem");
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -168,6 +169,22 @@ public class PlanListTest extends PerformanceTestCase {
         RecyclerView member = (RecyclerView) team.findViewById(R.id.rl);
         waitUntil(() -> member.getAdapter().getItemCount() == 1);
         remind(member, "m2");
+    }
+
+    @Test
+    public void failedRefreshLetsTheListBePulledAgain() throws Exception {
+        // 上级的员工绩效 (HighPerformanceFragment)，我的团队里成员的绩效 (MinePerformanceActivity)
+        View tab = openTab(PerformanceManageTest.ADMIN, 1);
+        RecyclerView list = (RecyclerView) tab.findViewById(R.id.rl);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        SwipeRefreshLayout high = (SwipeRefreshLayout) tab.findViewById(R.id.srl);
+        assertPullableAfterAFailedRefresh(high, "performance/manager/methods");
+
+        MinePerformanceActivity team = Robolectric.buildActivity(MinePerformanceActivity.class, new Intent().putExtra("uid", "u2")).setup().get();
+        RecyclerView member = (RecyclerView) team.findViewById(R.id.rl);
+        waitUntil(() -> member.getAdapter().getItemCount() == 1);
+        SwipeRefreshLayout plans = (SwipeRefreshLayout) team.findViewById(R.id.srl);
+        assertPullableAfterAFailedRefresh(plans, "performance/personal/selfMethodPage");
     }
 
     @Test
