@@ -1,12 +1,14 @@
 package com.hb.qjy.rxjavautil;
 
-import android.annotation.SuppressLint;
-
 import com.hb.qjy.util.LogUtils;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+
+import java.lang.ref.WeakReference;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * 增加订阅方法
@@ -14,10 +16,12 @@ import io.reactivex.schedulers.Schedulers;
 public class HttpUtil {
     private static Flowable oldFlowable;
     private static ProgressSubscriber oldSubscriber;
+    private static Map<Flowable, WeakReference<ProgressSubscriber>> subscribers = new WeakHashMap<>();
 
     public static void toSubscribe(Flowable flowable, ProgressSubscriber subscriber){
         oldFlowable = flowable;
         oldSubscriber = subscriber;
+        subscribers.put(flowable, new WeakReference<>(subscriber));
 
         // 生成的observable 通过subscribeOn()  指定事件产生在哪个线程，observeOn() 指定事件消费在哪个线程
         flowable.subscribeOn(Schedulers.io())
@@ -40,9 +44,11 @@ public class HttpUtil {
      *
      * @param flowable 订阅生成的Flowable
      */
-    @SuppressLint("CheckResult")
     public static void cancelSubscribe(Flowable flowable){
-        flowable.unsubscribeOn(Schedulers.io());
+        WeakReference<ProgressSubscriber> subscriber = subscribers.remove(flowable);
+        if (subscriber != null && subscriber.get() != null) {
+            subscriber.get().cancel();
+        }
         LogUtils.i("取消订阅");
     }
 }

@@ -84,6 +84,15 @@ public class ProgressSubscriber<T> implements Subscriber<T> , DialogInterface.On
         }
     }
 
+    /**
+     * 取消订阅，已发出的请求不再回调
+     */
+    public void cancel() {
+        if (subscription != null) {
+            subscription.cancel();
+        }
+    }
+
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {

@@ -111,7 +111,7 @@ public class MainTest extends StubTestCase {
     public void messagesTabCountsTasksByTypeAndPendingTasksOpenByKind() throws Exception {
         MainActivity activity = main(null);
         View view = tab(activity, R.id.rb_msg).getView();
-        waitUntil(() -> text(view, R.id.tv_pending).equals("今天有（2）个要处理的任务"));
+        waitUntil(() -> text(view, R.id.tv_pending).equals("今天有（2）个要处理的任务") && !text(view, R.id.tv_notice).isEmpty());
         assertEquals("今天有（1）条预警的消息", text(view, R.id.tv_alert));
         assertEquals("今天有（2）条通知", text(view, R.id.tv_notice));
 

@@ -17,6 +17,7 @@ import com.hb.qjy.util.SpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends StubTestCase {
@@ -59,6 +60,20 @@ public class LoginTest extends StubTestCase {
         assertStarted(MainActivity.class, login("13800000001", "12345678"));
         assertTrue(new SpUtils("UserInfo").getString("UserInfo").contains("12345678"));
         assertTrue(new SpUtils("loginInfo").getString("userInfo").contains("\"company\":\"c1\""));
+    }
+
+    @Test
+    public void loginLeftBeforeItsReplyIsNeitherShownNorSaved() throws Exception {
+        ActivityController<LoginHomeActivity> controller = Robolectric.buildActivity(LoginHomeActivity.class).setup();
+        home = controller.get();
+        ((EditText) home.findViewById(R.id.et_phone)).setText("13800000001");
+        ((EditText) home.findViewById(R.id.et_pwd)).setText("12345678");
+        Thread.sleep(1100);
+        home.findViewById(R.id.tv_login).performClick();
+        controller.pause().stop().destroy();
+        idleMainLooper();
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertNull(new SpUtils("loginInfo").getString("userInfo"));
     }
 
     @Test
