@@ -14,8 +14,7 @@ import butterknife.OnClick;
 import com.dravetra.immersive.Immersive;
 import com.hb.qjy.R;
 import com.hb.qjy.activity.BaseActivity;
-import com.hb.qjy.adapter.GrowEvaDetailAdapter;
-import com.hb.qjy.bean.GrowEvaDetailBean;
+import com.hb.qjy.adapter.PerformanceCommentAdapter;
 import com.hb.qjy.bean.PerformanceCommentBean;
 import com.hb.qjy.bean.PerformanceEvaSaveBean;
 import com.hb.qjy.rxjavautil.DialogProgress;
@@ -42,8 +41,8 @@ public class StaffGrowCommentActivity extends BaseActivity {
     private String type;
     @Bind(R.id.lv)
     ListView listView;
-    private GrowEvaDetailAdapter adapter;
-    private List<GrowEvaDetailBean> list;
+    private PerformanceCommentAdapter adapter;
+    private List<PerformanceCommentBean> list;
     private String tid;
     @Bind(R.id.tv_topic)
     TextView tv_topic;
@@ -77,7 +76,7 @@ public class StaffGrowCommentActivity extends BaseActivity {
         tv_topic.setText(type);
         list=new ArrayList<>();
         AndroidBug5497Workaround.assistActivity(true, this);
-        adapter=new GrowEvaDetailAdapter(this);
+        adapter=new PerformanceCommentAdapter(this);
         adapter.setList(list);
         listView.setAdapter(adapter);
     }
@@ -130,6 +129,11 @@ public class StaffGrowCommentActivity extends BaseActivity {
             ToastUtil.showShortMessage(this,"发布成功");
             getData();
             clickId=-1;
+        }else if(result!=null){
+            list.clear();
+            list.addAll((List<PerformanceCommentBean>) result);
+            adapter.notifyDataSetChanged();
+            tv_evaluate.setText("评价 " + list.size());
         }
     }
 }

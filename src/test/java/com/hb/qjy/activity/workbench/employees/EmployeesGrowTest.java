@@ -208,4 +208,15 @@ public class EmployeesGrowTest extends GrowTestCase {
         tap(list, list.getChildAt(2));
         assertEquals(2, shadowOf(team).getNextStartedActivity().getIntExtra("role", 0));
     }
+
+    @Test
+    public void commentScreenListsTheComments() throws Exception {
+        login(ADMIN);
+        Intent intent = new Intent().putExtra("title", "沟通能力").putExtra("type", "提升内容").putExtra("tid", "i1").putExtra("status", "2");
+        StaffGrowCommentActivity comments = Robolectric.buildActivity(StaffGrowCommentActivity.class, intent).setup().get();
+        ListView list = (ListView) comments.findViewById(R.id.lv);
+        waitUntil(() -> list.getAdapter().getCount() == 2);
+        assertEquals("评价 2", text(comments, R.id.tv_evaluate));
+        assertEquals("i1", server.last("performance/personal/getMessageInfo").fields.get("tid"));
+    }
 }
