@@ -1,4 +1,7 @@
 package com.hb.qjy.bean;
 
-public class EditDepBean {
+/**
+ * 修改部门名称的回复，与删除部门的一样：success 与 message
+ */
+public class EditDepBean extends DelDepBean {
 }

@@ -115,6 +115,18 @@ public class OrganTest extends OrganTestBase {
     }
 
     @Test
+    public void showsTheRefusalOfARename() throws Exception {
+        login(ADMIN);
+        server.reply("org/editDep", "{\"success\":false,\"message\":\"部门名称已存在\"}");
+        DepartmentInfoActivity info = start(DepartmentInfoActivity.class, new Intent()
+                .putExtra("depid", "d1").putExtra("name", "人事部").putExtra("level", "1"));
+        ((EditText) info.findViewById(R.id.et_name)).setText("技术部");
+        info.findViewById(R.id.title_right).performClick();
+        waitUntil(() -> "部门名称已存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(info.isFinishing());
+    }
+
+    @Test
     public void deletesADepartmentOrShowsTheRefusal() throws Exception {
         login(ADMIN);
         DepartmentInfoActivity info = start(DepartmentInfoActivity.class, new Intent()

@@ -211,11 +211,15 @@ public class DepartmentInfoActivity extends BaseActivity{
                         if(o instanceof EditDepBean){
                             EditDepBean editDepBean = (EditDepBean)o;
                             if(editDepBean!=null){
-                                //编辑成功后通知刷新数据
-                                Bundle bundle = new Bundle();
-                                bundle.putString("flag", "DepartmentInfoActivity");
-                                EventBus.getDefault().post(new EventBusInfo(bundle));//通知
-                                finish();
+                                if(!editDepBean.isSuccess()){
+                                    ToastUtil.showShortMessage(this,editDepBean.getMessage());
+                                }else {
+                                    //编辑成功后通知刷新数据
+                                    Bundle bundle = new Bundle();
+                                    bundle.putString("flag", "DepartmentInfoActivity");
+                                    EventBus.getDefault().post(new EventBusInfo(bundle));//通知
+                                    finish();
+                                }
                             }
                         }
                         break;
