@@ -615,7 +615,7 @@ public class PerformanceComplaintActivity extends BaseActivity {
                             tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.x28));
                             tv.setText("-");
                         } else if (j == 5) {
-                            tv.setText("D");
+                            tv.setText(PerformanceExaminerEvaActivity.getLevel(fieldsBeans, totalLeadSocre));
                         } else {
                             tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.x16));
                             tv.setBackgroundColor(Color.parseColor("#FFF6E7"));

@@ -179,6 +179,30 @@ public class PerformanceExaminerEvaActivity extends BaseActivity {
         }
     }
 
+    /**
+     * 按方案的评价等级分数线（S、A、B、C）得出分数的等级，未设分数线时为D
+     */
+    static String getLevel(List<SelfEvaBean.FunDefinitionBean.FieldsBean> fieldsBeans, double score) {
+        if (fieldsBeans != null && fieldsBeans.size() >= 2 && fieldsBeans.get(0).getKey().equals("onlyScore")
+                && fieldsBeans.get(0).getValue().equals("no") && fieldsBeans.get(1).getKey().equals("levelScore")) {
+            try {
+                JSONObject levelJsonObject = new JSONObject(fieldsBeans.get(1).getValue());
+                if (score >= levelJsonObject.getDouble("S")) {
+                    return "S";
+                } else if (score >= levelJsonObject.getDouble("A")) {
+                    return "A";
+                } else if (score >= levelJsonObject.getDouble("B")) {
+                    return "B";
+                } else if (score >= levelJsonObject.getDouble("C")) {
+                    return "C";
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        return "D";
+    }
+
     private void getData(String mid) {
         Flowable<SelfEvaBean> flowable = RetrofitApi.getInstance().getRetrofit(RxJavaInterface.class)
                 .findIndicatorByMid(mid);
@@ -417,6 +441,7 @@ public class PerformanceExaminerEvaActivity extends BaseActivity {
                                         totalLeadSocre += bean.getLeaderscore();
                                     }
                                     textViewScore.setText(String.valueOf(totalLeadSocre / userIndicatorsBeans.size()));
+                                    textViewLevel.setText(getLevel(fieldsBeans, totalLeadSocre));
                                 }
                             });
                             ll_horizontal.addView(tv_content, paramas6);
@@ -494,7 +519,7 @@ public class PerformanceExaminerEvaActivity extends BaseActivity {
                                     (R.dimen.x28));
                             tv_content.setText("-");
                         } else if (j == 5) {
-                            tv_content.setText("D");
+                            tv_content.setText(getLevel(fieldsBeans, totalLeadSocre));
                             textViewLevel = tv_content;
                         } else {
                             tv_content.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()

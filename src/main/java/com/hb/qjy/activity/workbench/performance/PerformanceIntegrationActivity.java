@@ -216,6 +216,9 @@ public class PerformanceIntegrationActivity extends BaseActivity {
      * 保存或提交：自评提交进入考评，考评人先保存改进建议再保存评分
      */
     private void submit(boolean save) {
+        if (selfEvaFragment == null) {//方案数据尚未加载
+            return;
+        }
         clickId = save ? 0 : R.id.tv_commit;
         double selfTotal = 0, leaderTotal = 0;
         for (int i = 0; i < indicatorList.size(); i++) {

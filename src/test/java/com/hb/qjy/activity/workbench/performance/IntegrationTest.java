@@ -1,14 +1,19 @@
 package com.hb.qjy.activity.workbench.performance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.hb.qjy.R;
 
@@ -139,5 +144,36 @@ public class IntegrationTest extends PerformanceTestCase {
         Map<String, String> answer = server.last("performance/personal/saveComplain").fields;
         assertEquals("s63", answer.get("sid"));
         assertEquals("true", answer.get("isComplainted"));
+    }
+
+    @Test
+    public void commitAfterAFailedLoadSendsNothing() throws Exception {
+        login(null);
+        server.reply("performance/personal/findIndicatorByMid", "[]");
+        activity = Robolectric.buildActivity(PerformanceIntegrationActivity.class, intent("m1", "3", true, 0)).setup().get();
+        waitUntil(() -> "请求失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        activity.findViewById(R.id.tv_commit).performClick();
+        assertNull(server.last("performance/personal/saveSelfScoreAndMessage"));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void levelFollowsTheLeaderScore() throws Exception {
+        // 考评人评分 (PerformanceExaminerEvaActivity) 与查看申诉 (PerformanceComplaintActivity)：55 + 30 = 85 分为B
+        login(null);
+        PerformanceExaminerEvaActivity examiner = Robolectric.buildActivity(PerformanceExaminerEvaActivity.class,
+                intent("m3", "4", true, 1)).setup().get();
+        LinearLayout rows = (LinearLayout) examiner.findViewById(R.id.ll_content);
+        waitUntil(() -> rows.getChildCount() == 4);
+        TextView level = (TextView) ((ViewGroup) rows.getChildAt(3)).getChildAt(5);
+        assertEquals("B", level.getText().toString());
+        ((EditText) ((ViewGroup) rows.getChildAt(0)).getChildAt(5)).setText("65");
+        assertEquals("S", level.getText().toString());
+
+        PerformanceComplaintActivity complaint = Robolectric.buildActivity(PerformanceComplaintActivity.class,
+                intent("m3", "5", false, 0)).setup().get();
+        LinearLayout shown = (LinearLayout) complaint.findViewById(R.id.ll_content);
+        waitUntil(() -> shown.getChildCount() == 4);
+        assertEquals("B", ((TextView) ((ViewGroup) shown.getChildAt(3)).getChildAt(5)).getText().toString());
     }
 }
