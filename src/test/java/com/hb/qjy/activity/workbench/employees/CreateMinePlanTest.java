@@ -125,8 +125,8 @@ public class CreateMinePlanTest extends GrowTestCase {
         assertEquals("请先保存计划", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void failedRefreshOfSuperiorAdviceLetsItBePulledAgain() throws Exception {
+    /** Opens 参考上级建议 from the create tab's menu, once its two pieces of advice show. */
+    private ReferenceSuperiorAdviceActivity openReference() throws Exception {
         openCreateTab();
         press(page.findViewById(R.id.iv_operate));
         press(popup().findViewById(R.id.tv_reference));
@@ -134,22 +134,22 @@ public class CreateMinePlanTest extends GrowTestCase {
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         RecyclerView advice = (RecyclerView) reference.findViewById(R.id.rl);
         waitUntil(() -> advice.getChildCount() == 2);
-        SwipeRefreshLayout layout = (SwipeRefreshLayout) reference.findViewById(R.id.srl);
+        return reference;
+    }
+
+    @Test
+    public void failedRefreshOfSuperiorAdviceLetsItBePulledAgain() throws Exception {
+        SwipeRefreshLayout layout = (SwipeRefreshLayout) openReference().findViewById(R.id.srl);
         assertPullableAfterAFailedRefresh(layout, "user/grow/searchMethodByItem");
     }
 
     @Test
     public void takesRowsFromSuperiorAdviceAndDeletesThem() throws Exception {
-        openCreateTab();
-        press(page.findViewById(R.id.iv_operate));
-        press(popup().findViewById(R.id.tv_reference));
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        ReferenceSuperiorAdviceActivity reference = Robolectric.buildActivity(ReferenceSuperiorAdviceActivity.class, intent).setup().get();
+        ReferenceSuperiorAdviceActivity reference = openReference();
         RecyclerView advice = (RecyclerView) reference.findViewById(R.id.rl);
-        waitUntil(() -> advice.getChildCount() == 2);
         assertEquals("4", server.last("user/grow/searchMethodByItem").fields.get("pageSize"));
         tap(advice, advice.getChildAt(0));
-        intent = shadowOf(reference).getNextStartedActivity();
+        Intent intent = shadowOf(reference).getNextStartedActivity();
         assertTrue(intent.getBooleanExtra("isReference", false));
 
         LookGrowMethodActivity method = Robolectric.buildActivity(LookGrowMethodActivity.class, intent).setup().get();
