@@ -45,9 +45,10 @@ public class HttpUtil {
      * @param flowable 订阅生成的Flowable
      */
     public static void cancelSubscribe(Flowable flowable){
-        WeakReference<ProgressSubscriber> subscriber = subscribers.remove(flowable);
-        if (subscriber != null && subscriber.get() != null) {
-            subscriber.get().cancel();
+        WeakReference<ProgressSubscriber> reference = subscribers.remove(flowable);
+        ProgressSubscriber subscriber = reference == null ? null : reference.get();
+        if (subscriber != null) {
+            subscriber.cancel();
         }
         LogUtils.i("取消订阅");
     }
